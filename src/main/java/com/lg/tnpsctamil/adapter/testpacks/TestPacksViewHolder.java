@@ -1,0 +1,36 @@
+package com.lg.tnpsctamil.adapter.testpacks;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lg.tnpsctamil.R;
+
+/**
+ * Caches the adapter_test_packs views for TestPacksAdapter.
+ */
+class TestPacksViewHolder extends RecyclerView.ViewHolder {
+
+    TextView testPackTitle;
+
+    LinearLayout linearItemView;
+
+    ImageView cardImage;
+    ImageView logoImage;
+
+    TextView logoText;
+
+    public TestPacksViewHolder(View itemView) {
+        super(itemView);
+        // The field testPackTitle is bound to the layout id examTitle. The two names differ.
+        testPackTitle = (TextView) itemView.findViewById(R.id.examTitle);
+        linearItemView = (LinearLayout) itemView.findViewById(R.id.linearItemView);
+        cardImage = (ImageView) itemView.findViewById(R.id.cardImage);
+        logoImage = (ImageView) itemView.findViewById(R.id.logoImage);
+        logoText = (TextView) itemView.findViewById(R.id.logoText);
+
+    }
+}
