@@ -51,7 +51,7 @@ public class CcAvenueWebViewActivity extends BaseActivity {
     @AfterViews
     public void init() {
         paymentInitiateResponse = (PaymentInitiateResponse) getIntent().getSerializableExtra("PaymentInitiateResponse");
-        String url = "https://secure.ccavenue.com/transaction/transaction.do?command=initiateTransaction&encRequest=" + ((PurchaseInitiateData) paymentInitiateResponse.getData().get(0)).getEncRequest() + "&access_code=" + ((PurchaseInitiateData) paymentInitiateResponse.getData().get(0)).getAccess_code();
+        String url = System.getProperty("lg.gateway.url", "https://secure.ccavenue.com/") + "transaction/transaction.do?command=initiateTransaction&encRequest=" + ((PurchaseInitiateData) paymentInitiateResponse.getData().get(0)).getEncRequest() + "&access_code=" + ((PurchaseInitiateData) paymentInitiateResponse.getData().get(0)).getAccess_code();
 
         loadWebViewData(url);
         webView.setWebViewClient(new ClientWebView());

@@ -42,7 +42,7 @@ public class RestTools {
      * Overwrites any service built by initYoutubeApi; get() then targets this base URL.
      */
     public static void initUserApi() {
-        String url = "https://api.example/rest/";
+        String url = System.getProperty("lg.rest.url", "https://api.example/rest/");
         if (LogFlag.bLogOn)
             Log.e(TAG, "url=======" + url);
         retrofit = new Retrofit.Builder().client(okHttpClient)
@@ -53,7 +53,7 @@ public class RestTools {
     }
 
     public static void initYoutubeApi() {
-        String url = "https://www.googleapis.com/";
+        String url = System.getProperty("lg.youtube.url", "https://www.googleapis.com/");
         if (LogFlag.bLogOn)
             Log.e(TAG, "url=======" + url);
         retrofit = new Retrofit.Builder().client(okHttpClient)

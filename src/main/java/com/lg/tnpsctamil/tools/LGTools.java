@@ -29,7 +29,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.lg.tnpsctamil.R;
 import com.lg.tnpsctamil.pojos.common.LGApplication;
-import com.lg.tnpsctamil.utils.LGColourUtils;
+import com.lg.tnpsctamil.utils.LGSupport;
 import com.lg.tnpsctamil.utils.LogFlag;
 
 public class LGTools {
@@ -228,7 +228,7 @@ public class LGTools {
         } else {
             image.setVisibility(View.GONE);
             textView.setVisibility(View.VISIBLE);
-            LGColourUtils.makeCircularImageText(textView, name, R.color.colorPrimary);
+            LGSupport.makeCircularImageText(textView, name, R.color.colorPrimary);
         }
     }
 

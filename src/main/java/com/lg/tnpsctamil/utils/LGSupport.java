@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.lg.tnpsctamil.R;
-import com.lg.tnpsctamil.activity.NewLoginActivity_;
+import com.lg.tnpsctamil.activity.LoginActivity_;
 import com.lg.tnpsctamil.constant.LGConstant;
 import com.lg.tnpsctamil.pojos.common.LGApplication;
 import com.lg.tnpsctamil.pojos.response.UserResponse.User;
@@ -32,7 +32,7 @@ public class LGSupport {
                 if (imageView.getDrawable() == null) {
                     imageView.setVisibility(View.GONE);
                     textView.setVisibility(View.VISIBLE);
-                    LGColourUtils.makeCircularImageText(textView, displayText, R.color.green);
+                    LGSupport.makeCircularImageText(textView, displayText, R.color.green);
                 }
             }
         }, 5000);
@@ -93,7 +93,7 @@ public class LGSupport {
             @Override
             public void onClick(View v) {
                 // send to NewloginActivity
-                Intent loginIntent = new Intent(activity, NewLoginActivity_.class);
+                Intent loginIntent = new Intent(activity, LoginActivity_.class);
                 activity.startActivity(loginIntent);
             }
         });

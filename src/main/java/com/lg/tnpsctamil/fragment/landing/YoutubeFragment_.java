@@ -1,0 +1,107 @@
+package com.lg.tnpsctamil.fragment.landing;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lg.tnpsctamil.R;
+
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+public final class YoutubeFragment_ extends YoutubeFragment
+    implements HasViews, OnViewChangedListener
+{
+
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+    private View contentView_;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        init_(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        if (contentView_ == null) {
+            return null;
+        }
+        return contentView_.findViewById(id);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        contentView_ = super.onCreateView(inflater, container, savedInstanceState);
+        if (contentView_ == null) {
+            contentView_ = inflater.inflate(R.layout.fragment_youtube, container, false);
+        }
+        return contentView_;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        contentView_ = null;
+        shareButton = null;
+        subscribeButton = null;
+        recycler_view = null;
+        failure = null;
+        noContent = null;
+        noContentImage = null;
+        selectedServer = null;
+        selectedGrade = null;
+    }
+
+    private void init_(Bundle savedInstanceState) {
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    public static YoutubeFragment_.FragmentBuilder_ builder() {
+        return new YoutubeFragment_.FragmentBuilder_();
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        shareButton = ((Button) hasViews.internalFindViewById(R.id.shareButton));
+        subscribeButton = ((Button) hasViews.internalFindViewById(R.id.subscribeButton));
+        recycler_view = ((RecyclerView) hasViews.internalFindViewById(R.id.youtubeList));
+        failure = ((RelativeLayout) hasViews.internalFindViewById(R.id.failure));
+        noContent = ((TextView) hasViews.internalFindViewById(R.id.noContent));
+        noContentImage = ((ImageView) hasViews.internalFindViewById(R.id.noContentImage));
+        selectedServer = ((TextView) hasViews.internalFindViewById(R.id.selectedServer));
+        selectedGrade = ((TextView) hasViews.internalFindViewById(R.id.selectedGrade));
+        init();
+    }
+
+    public static class FragmentBuilder_
+        extends FragmentBuilder<YoutubeFragment_.FragmentBuilder_, YoutubeFragment>
+    {
+
+        @Override
+        public YoutubeFragment build() {
+            YoutubeFragment_ fragment_ = new YoutubeFragment_();
+            fragment_.setArguments(args);
+            return fragment_;
+        }
+
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.lg.tnpsctamil.pojos.common;
+
+public final class LGApplication_
+        extends LGApplication {
+
+    private static LGApplication INSTANCE_;
+
+    public static LGApplication getInstance() {
+        return INSTANCE_;
+    }
+
+    public static void setForTesting(LGApplication application) {
+        INSTANCE_ = application;
+    }
+
+    @Override
+    public void onCreate() {
+        INSTANCE_ = this;
+        init_();
+        super.onCreate();
+    }
+
+    private void init_() {
+        // LGApplication has no injected fields.
+    }
+
+}

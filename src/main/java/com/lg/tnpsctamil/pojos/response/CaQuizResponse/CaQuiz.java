@@ -1,0 +1,26 @@
+package com.lg.tnpsctamil.pojos.response.CaQuizResponse;
+
+import com.lg.tnpsctamil.pojos.response.TestQuestionResponse.Question;
+
+/**
+ * One question of a current-affairs quiz.
+ */
+public class CaQuiz {
+
+    private Question question;
+
+    public Question getQuestion() {
+        return question;
+    }
+
+    public void setQuestion(Question question) {
+        this.question = question;
+    }
+
+    @Override
+    public String toString() {
+        return "CaQuiz{" +
+                "question=" + question +
+                '}';
+    }
+}

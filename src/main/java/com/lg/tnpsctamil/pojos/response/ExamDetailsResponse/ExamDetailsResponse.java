@@ -1,0 +1,24 @@
+package com.lg.tnpsctamil.pojos.response.ExamDetailsResponse;
+
+/**
+ * The details of one exam.
+ */
+public class ExamDetailsResponse {
+
+    private ExamDetailsData data;
+
+    public ExamDetailsData getData() {
+        return data;
+    }
+
+    public void setData(ExamDetailsData data) {
+        this.data = data;
+    }
+
+    @Override
+    public String toString() {
+        return "ExamDetailsResponse{" +
+                "data=" + data +
+                '}';
+    }
+}

@@ -1,0 +1,26 @@
+package com.lg.tnpsctamil.pojos.response.GetPurchaseBillResponse;
+
+import java.util.List;
+
+/**
+ * The bill of one purchase order.
+ */
+public class GetPurchaseBillResponse {
+
+    private List<GetPurchaseBill> data;
+
+    public List<GetPurchaseBill> getData() {
+        return data;
+    }
+
+    public void setData(List<GetPurchaseBill> data) {
+        this.data = data;
+    }
+
+    @Override
+    public String toString() {
+        return "GetPurchaseBillResponse{" +
+                "data=" + data +
+                '}';
+    }
+}

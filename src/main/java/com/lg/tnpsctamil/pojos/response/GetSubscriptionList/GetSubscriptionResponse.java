@@ -1,0 +1,26 @@
+package com.lg.tnpsctamil.pojos.response.GetSubscriptionList;
+
+import java.util.List;
+
+/**
+ * The subscription plans on offer.
+ */
+public class GetSubscriptionResponse {
+
+    private List<Subscriptions> data;
+
+    public List<Subscriptions> getData() {
+        return data;
+    }
+
+    public void setData(List<Subscriptions> data) {
+        this.data = data;
+    }
+
+    @Override
+    public String toString() {
+        return "GetSubscriptionResponse{" +
+                "data=" + data +
+                '}';
+    }
+}

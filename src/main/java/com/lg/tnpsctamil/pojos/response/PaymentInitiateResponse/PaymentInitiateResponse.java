@@ -1,0 +1,28 @@
+package com.lg.tnpsctamil.pojos.response.PaymentInitiateResponse;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * The new purchase order. Serializable because it is passed to the payment screens as an Intent
+ * extra.
+ */
+public class PaymentInitiateResponse implements Serializable {
+
+    private List<PurchaseInitiateData> data;
+
+    public List<PurchaseInitiateData> getData() {
+        return data;
+    }
+
+    public void setData(List<PurchaseInitiateData> data) {
+        this.data = data;
+    }
+
+    @Override
+    public String toString() {
+        return "PaymentInitiateResponse{" +
+                "data=" + data +
+                '}';
+    }
+}

@@ -1,0 +1,24 @@
+package com.lg.tnpsctamil.pojos.response.PromocodeResponse;
+
+/**
+ * The state of one promo code; a status of 0 means already redeemed.
+ */
+public class Promocode {
+
+    private int status;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    @Override
+    public String toString() {
+        return "Promocode{" +
+                "status=" + status +
+                '}';
+    }
+}

@@ -1,0 +1,26 @@
+package com.lg.tnpsctamil.pojos.response.SectionalSummaryResponse;
+
+import java.util.List;
+
+/**
+ * One user's summary of each section of one test.
+ */
+public class SectionalSummaryResponse {
+
+    private List<SectionalSummary> data;
+
+    public List<SectionalSummary> getData() {
+        return data;
+    }
+
+    public void setData(List<SectionalSummary> data) {
+        this.data = data;
+    }
+
+    @Override
+    public String toString() {
+        return "SectionalSummaryResponse{" +
+                "data=" + data +
+                '}';
+    }
+}

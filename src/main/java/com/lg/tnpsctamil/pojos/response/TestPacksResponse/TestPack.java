@@ -1,0 +1,59 @@
+package com.lg.tnpsctamil.pojos.response.TestPacksResponse;
+
+import com.lg.tnpsctamil.pojos.response.ExamResponse.Exam;
+
+import java.io.Serializable;
+
+/**
+ * One test pack of an exam. Serializable, with its exam, because it is passed to the test list
+ * screen as an Intent extra.
+ */
+public class TestPack implements Serializable {
+
+    private int id;
+    private int exam_id;
+    private String title;
+    private Exam exam;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public int getExam_id() {
+        return exam_id;
+    }
+
+    public void setExam_id(int exam_id) {
+        this.exam_id = exam_id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public Exam getExam() {
+        return exam;
+    }
+
+    public void setExam(Exam exam) {
+        this.exam = exam;
+    }
+
+    @Override
+    public String toString() {
+        return "TestPack{" +
+                "id=" + id +
+                ", exam_id=" + exam_id +
+                ", title='" + title + '\'' +
+                ", exam=" + exam +
+                '}';
+    }
+}

@@ -1,0 +1,26 @@
+package com.lg.tnpsctamil.pojos.response.TestPacksResponse;
+
+import java.util.List;
+
+/**
+ * The test packs of one exam.
+ */
+public class TestPacksResponse {
+
+    private List<TestPack> data;
+
+    public List<TestPack> getData() {
+        return data;
+    }
+
+    public void setData(List<TestPack> data) {
+        this.data = data;
+    }
+
+    @Override
+    public String toString() {
+        return "TestPacksResponse{" +
+                "data=" + data +
+                '}';
+    }
+}

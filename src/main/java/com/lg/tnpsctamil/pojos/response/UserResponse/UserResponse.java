@@ -1,0 +1,24 @@
+package com.lg.tnpsctamil.pojos.response.UserResponse;
+
+/**
+ * One user: a single object, not a list.
+ */
+public class UserResponse {
+
+    private User data;
+
+    public User getData() {
+        return data;
+    }
+
+    public void setData(User data) {
+        this.data = data;
+    }
+
+    @Override
+    public String toString() {
+        return "UserResponse{" +
+                "data=" + data +
+                '}';
+    }
+}
