@@ -1,0 +1,55 @@
+package com.lg.tnpsctamil;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.lg.tnpsctamil.activity.GradeActivity_;
+import com.lg.tnpsctamil.activity.LandingActivity_;
+import com.lg.tnpsctamil.activity.LanguageActivity_;
+import com.lg.tnpsctamil.activity.SplashActivity_;
+import com.lg.tnpsctamil.pojos.response.GradeResponse.Grade;
+import com.lg.tnpsctamil.pojos.response.LanguageResponse.Language;
+
+import java.time.Duration;
+
+import org.junit.Test;
+
+/** Job 1: the splash routes to the first setup step still missing. */
+public class StartJobTest extends AppTestBase {
+
+    private String routeFromSplash() {
+        SplashActivity_ splash = start(SplashActivity_.class, null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        Intent next = nextStarted(splash);
+        assertTrue(splash.isFinishing());
+        return next.getComponent().getClassName();
+    }
+
+    @Test
+    public void withNothingSavedOpensLanguage() {
+        assertEquals(LanguageActivity_.class.getName(), routeFromSplash());
+    }
+
+    @Test
+    public void withLanguageOnlyOpensGrade() {
+        Language language = new Language();
+        language.setId(1);
+        savePref("SelectedLanguage", language);
+        assertEquals(GradeActivity_.class.getName(), routeFromSplash());
+    }
+
+    @Test
+    public void withLanguageAndGradeOpensLanding() {
+        Language language = new Language();
+        language.setId(1);
+        savePref("SelectedLanguage", language);
+        Grade grade = new Grade();
+        grade.setId(11);
+        savePref("SelectedGrade", grade);
+        assertEquals(LandingActivity_.class.getName(), routeFromSplash());
+    }
+}
