@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
@@ -16,6 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.lg.tnpsctamil.R;
 import com.lg.tnpsctamil.tools.LGTools;
 import com.lg.tnpsctamil.tools.OnNetworkChangeListener;
+import com.lg.tnpsctamil.utils.LGSupport;
 
 public class BaseActivity extends AppCompatActivity implements OnNetworkChangeListener {
 
@@ -29,6 +31,16 @@ public class BaseActivity extends AppCompatActivity implements OnNetworkChangeLi
         initializeProgressDialog();
         LGTools.checkInternetStatus(BaseActivity.this);
 
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // Back from the login screen: the toolbar's Login button follows the saved user again.
+        Button loginButton = findViewById(R.id.toolbarButton);
+        if (loginButton != null && "Login".contentEquals(loginButton.getText())) {
+            LGSupport.checkLogin(this);
+        }
     }
 
     public void goToSelectedScreen(Activity activity, Class next) {

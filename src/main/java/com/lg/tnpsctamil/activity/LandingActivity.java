@@ -89,6 +89,13 @@ public class LandingActivity extends BaseActivity implements BottomNavigationVie
         }
     }
 
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // Back from the login or profile screen: the Login button or the user's circle again.
+        setToolbar();
+    }
+
     private void setToolbar() {
         // Any exception in here, such as a missing selected grade, is swallowed with no log. The
         // toolbar may then be only partly set up.
@@ -126,7 +133,7 @@ public class LandingActivity extends BaseActivity implements BottomNavigationVie
 
     @Override
     public boolean onNavigationItemSelected(@NonNull MenuItem item) {
-        // An item id outside the four cases leaves fragment null. loadFragment then returns false,
+        // An item id outside the five cases leaves fragment null. loadFragment then returns false,
         // and the navigation view does not mark that item selected.
         Fragment fragment = null;
         String fragment_name = "";
@@ -153,6 +160,11 @@ public class LandingActivity extends BaseActivity implements BottomNavigationVie
                 fragment = new YoutubeFragment_();
                 fragment_name = "Youtube";
                 Log.d(TAG, "fragment 4");
+                break;
+
+            case R.id.action_item5:
+                fragment = new JobsFragment_();
+                fragment_name = "Jobs";
                 break;
         }
 

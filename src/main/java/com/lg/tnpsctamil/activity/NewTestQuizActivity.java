@@ -227,6 +227,10 @@ public class NewTestQuizActivity extends BaseActivity implements OnNetworkChange
         // Expects the "UserTestItem" extra. The same object is passed on to the analytics screen
         // in goToNextPage.
         userTest = (UserTest) getIntent().getSerializableExtra("UserTestItem");
+        // A newly opened test starts at its own first question, with nothing left from the last one.
+        currentSecIndex = currentQuesIndex = 0;
+        remainingTime = 0;
+        quizSubmit = quizPause = false;
         toolBarTitle.setText(userTest.getTitle());
         // When offline, the questions are not requested and no click or touch listeners are
         // attached, so the screen stays inert.
@@ -339,7 +343,7 @@ public class NewTestQuizActivity extends BaseActivity implements OnNetworkChange
             public void onClick(View view) {
                 // The flags are set before finish() runs, because finish triggers onPause, and
                 // onPause picks "pause" or full submission from these flags. Value 1 only
-                // finishes; value 2 also opens the analytics screen.
+                // finishes; the analytics screen opens once the server has accepted the submit.
                 int value = 2;
                 if (getString(R.string.pause_confirmation_msg).equals(msg)) {
                     quizPause = true;
@@ -348,7 +352,7 @@ public class NewTestQuizActivity extends BaseActivity implements OnNetworkChange
                 } else {
                     quizSubmit = true;
                     quizPause = false;
-                    value = 2;
+                    value = 1;
                 }
                 cofirmationDialog_Sheet.cancel();
                 goToNextPage(value);
@@ -467,20 +471,20 @@ public class NewTestQuizActivity extends BaseActivity implements OnNetworkChange
     }
 
     /**
-     * Returns only the seconds part (0–59) of the time since the chronometer base; whole hours and
-     * minutes are dropped. For example, 125,000 ms gives 0 h, 2 min and 5 s, and this returns 5.
+     * Returns the whole seconds since the chronometer base. For example, 125,000 ms gives 0 h,
+     * 2 min and 5 s, and this returns 125.
      */
     public int calculateAnsweredSeconds() {
         long millis = SystemClock.elapsedRealtime() - simpleChronometer.getBase();
         int hours = (int) (millis / (1000 * 60 * 60));
         int minutes_1 = (int) ((millis - (1000 * 60 * 60 * hours)) / (1000 * 60));
         int seconds1 = (int) (millis - ((1000 * 60 * 60 * hours) + (1000 * 60 * minutes_1))) / 1000;
-        return seconds1;
+        return hours * 3600 + minutes_1 * 60 + seconds1;
     }
 
 
     /**
-     * Sends the answer state of the question at the current indices. The action string comes back
+     * Sends the answer state of the shown question (questionEntity). The action string comes back
      * unchanged in testAddAnswerResponse. If the questions are not loaded yet, the exception is
      * logged and nothing is sent.
      */
@@ -493,7 +497,7 @@ public class NewTestQuizActivity extends BaseActivity implements OnNetworkChange
             testAnswerAdd.setVisited(questionEntity.getVisited());
             testAnswerAdd.setBlue_print_master_id(userTest.getBlue_print_master_id());
             testAnswerAdd.setBlue_print_section_id(testQuestionResponse.getData().get(currentSecIndex).getId());
-            testAnswerAdd.setQuestion_id(testQuestionResponse.getData().get(currentSecIndex).getQuestions().get(currentQuesIndex).getId());
+            testAnswerAdd.setQuestion_id(questionEntity.getId());
             testAnswerAdd.setTime_taken(secondTaken);
             testAnswerAdd.setServer_id(userTest.getServer_id());
             testAnswerAdd.setGrade_id(userTest.getGrade_id());

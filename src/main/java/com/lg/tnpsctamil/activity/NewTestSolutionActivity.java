@@ -157,6 +157,8 @@ public class NewTestSolutionActivity extends BaseActivity implements OnNetworkCh
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         userTest = (UserTest) getIntent().getSerializableExtra("UserTestItem");
+        // Newly opened solutions start at their own first question.
+        currentSecIndex = currentQuesIndex = 0;
         toolBarTitle.setText(userTest.getTitle());
         if (!LGTools.checkInternetStatus(this)) {
             return;

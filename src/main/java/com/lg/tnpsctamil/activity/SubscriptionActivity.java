@@ -314,7 +314,7 @@ public class SubscriptionActivity extends BaseActivity {
         paymentInitiateRequest.setBilling_email(LGConstant.activeUser.getEmail_id());
         paymentInitiateRequest.setCountry("India");
         paymentInitiateRequest.setCurrency("INR");
-        paymentInitiateRequest.setFinal_amount(LGConstant.selectedSubscription.getActual_price());
+        paymentInitiateRequest.setFinal_amount(finalAmount);
         paymentInitiateRequest.setMer_amount(LGConstant.selectedSubscription.getActual_price());
         paymentInitiateRequest.setNotes(LGConstant.selectedSubscription.getTitle());
         paymentInitiateRequest.setStatus_id(EGeneralStatus.YES.getCode());
@@ -366,6 +366,7 @@ public class SubscriptionActivity extends BaseActivity {
         // example, a 30-day plan with an end date of 10-Jan shows 09-Feb.
         String subTitleText = LGConstant.selectedSubscription.getNo_of_days() + " Days | Valid till " + LGDateUtils.formatDatePicker(LGDateUtils.plusDays(existingSubscriptionCheck.isEmpty() ? System.currentTimeMillis() : LGDateUtils.getDateInLong(LGConstant.activeUser.getTest_subscription_end_date()), LGConstant.selectedSubscription.getNo_of_days()), "dd-MMM-yyyy");
         subTitle.setText(subTitleText);
+        offerLayout();
     }
 
     @Override
