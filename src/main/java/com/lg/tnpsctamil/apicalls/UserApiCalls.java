@@ -85,26 +85,7 @@ public class UserApiCalls {
         RestTools.get().getUserInfo(userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer<Response<UserResponse>>() {
-                    @Override
-                    public void onCompleted() {
-                        if (LogFlag.bLogOn) Log.d(TAG, "In onCompleted()");
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        if (LogFlag.bLogOn) Log.e(TAG, "In onError()" + e.toString());
-                    }
-
-                    @Override
-                    public void onNext(Response<UserResponse> response) {
-                        if (LogFlag.bLogOn)
-                            Log.d("apiUrl---->", "onNext");
-                        if (LogFlag.bLogOn)
-                            Log.d("response.body()---->", response.body() != null ? response.body().toString() : null);
-                        saveActiveUser(response.body());
-                    }
-                });
+                .subscribe(saveActiveUserObserver());
     }
 
     /**
@@ -117,26 +98,34 @@ public class UserApiCalls {
         RestTools.get().updateBillingDetails(updateBillingDetails)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer<Response<UserResponse>>() {
-                    @Override
-                    public void onCompleted() {
-                        if (LogFlag.bLogOn) Log.d(TAG, "In onCompleted()");
-                    }
+                .subscribe(saveActiveUserObserver());
+    }
 
-                    @Override
-                    public void onError(Throwable e) {
-                        if (LogFlag.bLogOn) Log.e(TAG, "In onError()" + e.toString());
-                    }
+    /**
+     * Saves the user that getUserInfo or updateBillingDetails returns; on failure only a log line
+     * is written.
+     */
+    private static Observer<Response<UserResponse>> saveActiveUserObserver() {
+        return new Observer<Response<UserResponse>>() {
+            @Override
+            public void onCompleted() {
+                if (LogFlag.bLogOn) Log.d(TAG, "In onCompleted()");
+            }
 
-                    @Override
-                    public void onNext(Response<UserResponse> response) {
-                        if (LogFlag.bLogOn)
-                            Log.d("apiUrl---->", "onNext");
-                        if (LogFlag.bLogOn)
-                            Log.d("response.body()---->", response.body() != null ? response.body().toString() : null);
-                        saveActiveUser(response.body());
-                    }
-                });
+            @Override
+            public void onError(Throwable e) {
+                if (LogFlag.bLogOn) Log.e(TAG, "In onError()" + e.toString());
+            }
+
+            @Override
+            public void onNext(Response<UserResponse> response) {
+                if (LogFlag.bLogOn)
+                    Log.d("apiUrl---->", "onNext");
+                if (LogFlag.bLogOn)
+                    Log.d("response.body()---->", response.body() != null ? response.body().toString() : null);
+                saveActiveUser(response.body());
+            }
+        };
     }
 
     /**
