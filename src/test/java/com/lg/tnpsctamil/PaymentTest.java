@@ -140,7 +140,10 @@ public class PaymentTest extends AppTestBase {
     public void paidOrderEndsOnSuccessScreenAndUnlocksPaidTests() throws Exception {
         User user = login(this, "pay-paid");
         assertEquals("SUBSCRIBE", packActions().get(2));
-        Intent toGateway = checkout(openSubscription());
+        Activity subscription = openSubscription();
+        pickPlan(subscription, 2);
+        applyCode(subscription, "STUDY50");
+        Intent toGateway = checkout(subscription);
         String transactionId = order(toGateway).getTransaction_id();
         assertTrue(server.markPaid(transactionId));
 
@@ -149,11 +152,11 @@ public class PaymentTest extends AppTestBase {
         Activity success = start(PaymentSucessActivity_.class, result);
         waitFor(() -> transactionId.equals(text(success, R.id.transactionId)));
         GetPurchaseBill bill = bill(user.getId(), transactionId);
-        assertTrue(text(success, R.id.purchaseTitle).contains("Monthly"));
+        assertTrue(text(success, R.id.purchaseTitle).contains("Yearly"));
         assertTrue(text(success, R.id.startDate).startsWith(LocalDate.now().toString()));
-        assertTrue(text(success, R.id.endDate).startsWith(LocalDate.now().plusDays(30).toString()));
-        assertEquals("99", text(success, R.id.transactionAmount));
-        assertEquals(99, bill.getFinal_amount());
+        assertTrue(text(success, R.id.endDate).startsWith(LocalDate.now().plusDays(365).toString()));
+        assertEquals("399", text(success, R.id.transactionAmount)); // the amount paid, after the promo code
+        assertEquals(399, bill.getFinal_amount());
         assertEquals(bill.getTrans_date(), text(success, R.id.transactionDate));
         List<String> actions = packActions();
         assertFalse(actions.contains("SUBSCRIBE"));

@@ -1,5 +1,6 @@
 package com.lg.tnpsctamil;
 
+import static com.lg.tnpsctamil.TakeTestTest.assertFitsRow;
 import static com.lg.tnpsctamil.TakeTestTest.call;
 import static com.lg.tnpsctamil.TakeTestTest.cell;
 import static com.lg.tnpsctamil.TakeTestTest.drawable;
@@ -119,6 +120,7 @@ public class ResultsTest extends AppTestBase {
         assertEquals(R.drawable.red_square, drawable(cell(s, 0, 0).findViewById(R.id.questionNumberLayout)));
         assertEquals(R.drawable.green_rounded_corner, drawable(cell(s, 0, 1).findViewById(R.id.questionNumberLayout)));
         assertEquals(R.drawable.white_rounded_corner, drawable(cell(s, 0, 2).findViewById(R.id.questionNumberLayout)));
+        assertFitsRow(cell(s, 0, 0));
         cell(s, 0, 2).performClick();
         assertEquals("Q : 3/4", TakeTestTest.text(s, R.id.questionNumber));
         assertEquals(R.drawable.green_square, drawable(s.findViewById(R.id.txtChoiceB)));

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 
 import com.lg.tnpsctamil.activity.GradeActivity_;
 import com.lg.tnpsctamil.activity.LandingActivity_;
@@ -23,6 +24,8 @@ public class StartJobTest extends AppTestBase {
 
     private String routeFromSplash() {
         SplashActivity_ splash = start(SplashActivity_.class, null);
+        // only the app's name shows on the coloured screen: no image in the background's colour
+        assertEquals(1, ((ViewGroup) ((ViewGroup) splash.findViewById(android.R.id.content)).getChildAt(0)).getChildCount());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
         Intent next = nextStarted(splash);
         assertTrue(splash.isFinishing());

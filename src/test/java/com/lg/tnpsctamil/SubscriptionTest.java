@@ -3,11 +3,13 @@ package com.lg.tnpsctamil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -148,6 +150,8 @@ public class SubscriptionTest extends AppTestBase {
         SubscriptionActivity_ a = openSubscription();
         pickPlan(a, 2);
 
+        // the icon has an image of its own, not the circle that the landing screen recolours white
+        assertEquals(R.drawable.offer_tooltip, shadowOf(((ImageView) a.findViewById(R.id.offerTooltip)).getDrawable()).getCreatedFromResId());
         a.findViewById(R.id.offerTooltip).performClick();
         Dialog offer = ShadowDialog.getLatestDialog();
         assertTrue(offer.isShowing());

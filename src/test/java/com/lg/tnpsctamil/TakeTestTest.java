@@ -208,6 +208,12 @@ public class TakeTestTest extends AppTestBase {
         return grid.getAdapter().getView(question, null, grid);
     }
 
+    /** The drawer's grid is sized for 30dp rows: a question-number cell's background must fit one. */
+    static void assertFitsRow(View cell) {
+        int height = cell.getBackground().getIntrinsicHeight();
+        assertTrue(height + " px", height <= Math.round(30 * cell.getResources().getDisplayMetrics().density));
+    }
+
     /** The bottom sheet that asks (pause or submit). */
     static Dialog asked(String message) {
         Dialog sheet = ShadowDialog.getLatestDialog();
@@ -291,6 +297,7 @@ public class TakeTestTest extends AppTestBase {
         assertEquals(R.drawable.blue_rounded_corner, drawable(cell(q, 0, 0).findViewById(R.id.questionNumberLayout)));
         assertEquals(R.drawable.grey_square, drawable(cell(q, 0, 1).findViewById(R.id.questionNumberLayout)));
         assertEquals(R.drawable.white_rounded_corner, drawable(cell(q, 0, 2).findViewById(R.id.questionNumberLayout)));
+        assertFitsRow(cell(q, 0, 1));
 
         // next and previous across the sections
         q.findViewById(R.id.nextQnButton).performClick();

@@ -102,7 +102,7 @@ public class PaymentSucessActivity extends BaseActivity implements  View.OnClick
             transactionId.setText(getPurchaseBill.getTransaction_id());
             // Appending "" turns the value into a String, so it is shown as text. An int would
             // instead select the resource-id overload of setText.
-            transactionAmount.setText(getPurchaseBill.getActual_amount()+"");
+            transactionAmount.setText(getPurchaseBill.getFinal_amount()+"");
             transactionDate.setText(getPurchaseBill.getTrans_date()+"");
         }
 
