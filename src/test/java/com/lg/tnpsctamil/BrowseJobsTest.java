@@ -135,15 +135,13 @@ public class BrowseJobsTest extends AppTestBase {
     public void examWithoutPacksOrServerSaysNoTestFound() {
         select(1, 11);
         start(LandingActivity_.class, null);
-        Exam exam = new Exam();
-        exam.setId(109);
-        exam.setTitle("VAO");
+        Exam exam = new Gson().fromJson("{id:109,title:\"VAO\"}", Exam.class);
         ExamDetailsActivity_ details = start(ExamDetailsActivity_.class, new Intent(context(), ExamDetailsActivity_.class).putExtra("ExamItem", exam));
         TextView noContent = details.findViewById(R.id.noContent);
         waitFor(() -> "No Test Found".contentEquals(noContent.getText()));
 
         System.setProperty("lg.rest.url", "http://127.0.0.1:1/rest/");
-        exam.setId(101);
+        exam = new Gson().fromJson("{id:101,title:\"VAO\"}", Exam.class);
         details = start(ExamDetailsActivity_.class, new Intent(context(), ExamDetailsActivity_.class).putExtra("ExamItem", exam));
         TextView none = details.findViewById(R.id.noContent);
         waitFor(() -> "No Test Found".contentEquals(none.getText()));

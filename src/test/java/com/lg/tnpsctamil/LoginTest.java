@@ -118,12 +118,9 @@ public class LoginTest extends AppTestBase {
 
     /** Saves a language and an exam category, as the setup screens do. */
     static void select() {
-        Language language = new Language();
-        language.setId(1);
+        Language language = SetupJobsTest.fromJson(Language.class, 1, null);
         savePref("SelectedLanguage", language);
-        Grade grade = new Grade();
-        grade.setId(11);
-        grade.setTitle("Group 4");
+        Grade grade = SetupJobsTest.fromJson(Grade.class, 11, "Group 4");
         savePref("SelectedGrade", grade);
     }
 
@@ -173,10 +170,7 @@ public class LoginTest extends AppTestBase {
         select();
         LGConstant.selectedLanguage = (Language) LGSharedPreferences.getResponsePreference(Language.class, "SelectedLanguage");
         LGConstant.selectedGrade = (Grade) LGSharedPreferences.getResponsePreference(Grade.class, "SelectedGrade");
-        TestPack pack = new TestPack();
-        pack.setId(1001);
-        pack.setExam_id(101);
-        pack.setTitle("VAO");
+        TestPack pack = TakeTestTest.pack();
         ActivityController<TestActivity_> tests = Robolectric.buildActivity(TestActivity_.class,
                 new Intent(context(), TestActivity_.class).putExtra("TestPackItem", pack)).setup();
         RecyclerView list = tests.get().findViewById(R.id.recycler_view);

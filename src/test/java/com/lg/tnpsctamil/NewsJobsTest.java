@@ -30,12 +30,9 @@ public class NewsJobsTest extends AppTestBase {
 
     /** Starts the landing screen with Tamil (server 1) and its first category saved, and opens a tab by its item. */
     static View openTab(int itemId, String tag) {
-        Language language = new Language();
-        language.setId(1);
+        Language language = SetupJobsTest.fromJson(Language.class, 1, null);
         savePref("SelectedLanguage", language);
-        Grade grade = new Grade();
-        grade.setId(11);
-        grade.setTitle("Group 4");
+        Grade grade = SetupJobsTest.fromJson(Grade.class, 11, "Group 4");
         savePref("SelectedGrade", grade);
         LandingActivity_ landing = start(LandingActivity_.class, null);
         waitFor(() -> idle(landing));

@@ -88,16 +88,11 @@ public class PaymentTest extends AppTestBase {
 
     /** The action shown on each test of pack 1001 (tests 5001, 5002 free; 5003 paid) for the saved user. */
     private List<String> packActions() {
-        Language language = new Language();
-        language.setId(1);
+        Language language = SetupJobsTest.fromJson(Language.class, 1, null);
         LGConstant.selectedLanguage = language;
-        Grade grade = new Grade();
-        grade.setId(11);
+        Grade grade = SetupJobsTest.fromJson(Grade.class, 11, null);
         LGConstant.selectedGrade = grade;
-        TestPack pack = new TestPack();
-        pack.setId(1001);
-        pack.setExam_id(101);
-        pack.setTitle("VAO");
+        TestPack pack = TakeTestTest.pack();
         TestActivity_ tests = start(TestActivity_.class, new Intent(context(), TestActivity_.class).putExtra("TestPackItem", pack));
         RecyclerView list = tests.findViewById(R.id.recycler_view);
         waitFor(() -> list.getAdapter() != null && list.getChildCount() == 3);

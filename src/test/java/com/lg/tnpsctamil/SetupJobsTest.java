@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.lg.tnpsctamil.activity.GradeActivity_;
 import com.lg.tnpsctamil.activity.LandingActivity_;
 import com.lg.tnpsctamil.activity.LanguageActivity_;
@@ -42,14 +43,15 @@ public class SetupJobsTest extends AppTestBase {
     }
 
     static void select(int languageId, int gradeId) {
-        Language language = new Language();
-        language.setId(languageId);
-        language.setTitle("L" + languageId);
+        Language language = fromJson(Language.class, languageId, "L" + languageId);
         savePref("SelectedLanguage", language);
-        Grade grade = new Grade();
-        grade.setId(gradeId);
-        grade.setTitle("G & " + gradeId);
+        Grade grade = fromJson(Grade.class, gradeId, "G & " + gradeId);
         savePref("SelectedGrade", grade);
+    }
+
+    /** A language or an exam category built from the server's JSON for it: the id, and the title unless null. */
+    static <T> T fromJson(Class<T> type, int id, String title) {
+        return new Gson().fromJson("{id:" + id + (title == null ? "" : ",title:\"" + title + "\"") + "}", type);
     }
 
     static String started(Activity activity) {
@@ -70,8 +72,7 @@ public class SetupJobsTest extends AppTestBase {
 
     @Test
     public void chooseExamCategorySavesItAndOpensLanding() {
-        Language language = new Language();
-        language.setId(2);
+        Language language = fromJson(Language.class, 2, null);
         savePref("SelectedLanguage", language);
         GradeActivity_ activity = start(GradeActivity_.class, null);
         RecyclerView list = rows(activity, 2);

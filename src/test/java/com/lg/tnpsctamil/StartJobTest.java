@@ -39,19 +39,16 @@ public class StartJobTest extends AppTestBase {
 
     @Test
     public void withLanguageOnlyOpensGrade() {
-        Language language = new Language();
-        language.setId(1);
+        Language language = SetupJobsTest.fromJson(Language.class, 1, null);
         savePref("SelectedLanguage", language);
         assertEquals(GradeActivity_.class.getName(), routeFromSplash());
     }
 
     @Test
     public void withLanguageAndGradeOpensLanding() {
-        Language language = new Language();
-        language.setId(1);
+        Language language = SetupJobsTest.fromJson(Language.class, 1, null);
         savePref("SelectedLanguage", language);
-        Grade grade = new Grade();
-        grade.setId(11);
+        Grade grade = SetupJobsTest.fromJson(Grade.class, 11, null);
         savePref("SelectedGrade", grade);
         assertEquals(LandingActivity_.class.getName(), routeFromSplash());
     }

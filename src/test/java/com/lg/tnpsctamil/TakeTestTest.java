@@ -90,10 +90,8 @@ public class TakeTestTest extends AppTestBase {
         if (select) {
             savePref("ActiveUser", u);
             LGConstant.activeUser = u;
-            LGConstant.selectedLanguage = new Language();
-            LGConstant.selectedLanguage.setId(1);
-            LGConstant.selectedGrade = new Grade();
-            LGConstant.selectedGrade.setId(11);
+            LGConstant.selectedLanguage = SetupJobsTest.fromJson(Language.class, 1, null);
+            LGConstant.selectedGrade = SetupJobsTest.fromJson(Grade.class, 11, null);
         }
         return u.getId();
     }
@@ -132,12 +130,14 @@ public class TakeTestTest extends AppTestBase {
         decor.layout(0, 0, 1080, 1920);
     }
 
+    /** Pack 1001 of exam 101 built from the server's JSON for it. */
+    static TestPack pack() {
+        return new Gson().fromJson("{id:1001,exam_id:101,title:\"VAO\"}", TestPack.class);
+    }
+
     /** The pack 1001's test list, once its rows are shown. */
     static TestActivity_ list() {
-        TestPack pack = new TestPack();
-        pack.setId(1001);
-        pack.setExam_id(101);
-        pack.setTitle("VAO");
+        TestPack pack = pack();
         TestActivity_ a = start(TestActivity_.class, new Intent(context(), TestActivity_.class).putExtra("TestPackItem", pack));
         waitFor(() -> {
             layout(a);

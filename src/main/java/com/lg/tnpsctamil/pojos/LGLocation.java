@@ -47,32 +47,16 @@ public class LGLocation {
         this.state = state;
     }
 
-    public String getCounty() {
-        return county;
-    }
-
     public void setCounty(String county) {
         this.county = county;
-    }
-
-    public String getPostalCode() {
-        return postalCode;
     }
 
     public void setPostalCode(String postalCode) {
         this.postalCode = postalCode;
     }
 
-    public String getCountryCode() {
-        return countryCode;
-    }
-
     public void setCountryCode(String countryCode) {
         this.countryCode = countryCode;
-    }
-
-    public String getCountryName() {
-        return countryName;
     }
 
     public void setCountryName(String countryName) {

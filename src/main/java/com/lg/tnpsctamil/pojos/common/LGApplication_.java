@@ -9,10 +9,6 @@ public final class LGApplication_
         return INSTANCE_;
     }
 
-    public static void setForTesting(LGApplication application) {
-        INSTANCE_ = application;
-    }
-
     @Override
     public void onCreate() {
         INSTANCE_ = this;

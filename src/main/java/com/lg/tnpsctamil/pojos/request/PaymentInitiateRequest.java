@@ -30,184 +30,92 @@ public class PaymentInitiateRequest {
     private String redirect_lg_url;
     private String redirect_url;
 
-    public int getUser_id() {
-        return user_id;
-    }
-
     public void setUser_id(int user_id) {
         this.user_id = user_id;
-    }
-
-    public String getSubscription_start_date() {
-        return subscription_start_date;
     }
 
     public void setSubscription_start_date(String subscription_start_date) {
         this.subscription_start_date = subscription_start_date;
     }
 
-    public String getSubscription_end_date() {
-        return subscription_end_date;
-    }
-
     public void setSubscription_end_date(String subscription_end_date) {
         this.subscription_end_date = subscription_end_date;
-    }
-
-    public int getSubscription_type_id() {
-        return subscription_type_id;
     }
 
     public void setSubscription_type_id(int subscription_type_id) {
         this.subscription_type_id = subscription_type_id;
     }
 
-    public int getActual_amount() {
-        return actual_amount;
-    }
-
     public void setActual_amount(int actual_amount) {
         this.actual_amount = actual_amount;
-    }
-
-    public String getBilling_address() {
-        return billing_address;
     }
 
     public void setBilling_address(String billing_address) {
         this.billing_address = billing_address;
     }
 
-    public String getBilling_city() {
-        return billing_city;
-    }
-
     public void setBilling_city(String billing_city) {
         this.billing_city = billing_city;
-    }
-
-    public String getBilling_name() {
-        return billing_name;
     }
 
     public void setBilling_name(String billing_name) {
         this.billing_name = billing_name;
     }
 
-    public String getBilling_state() {
-        return billing_state;
-    }
-
     public void setBilling_state(String billing_state) {
         this.billing_state = billing_state;
-    }
-
-    public String getBilling_zip() {
-        return billing_zip;
     }
 
     public void setBilling_zip(String billing_zip) {
         this.billing_zip = billing_zip;
     }
 
-    public String getBilling_tel() {
-        return billing_tel;
-    }
-
     public void setBilling_tel(String billing_tel) {
         this.billing_tel = billing_tel;
-    }
-
-    public String getBilling_email() {
-        return billing_email;
     }
 
     public void setBilling_email(String billing_email) {
         this.billing_email = billing_email;
     }
 
-    public String getCountry() {
-        return country;
-    }
-
     public void setCountry(String country) {
         this.country = country;
-    }
-
-    public String getCurrency() {
-        return currency;
     }
 
     public void setCurrency(String currency) {
         this.currency = currency;
     }
 
-    public int getFinal_amount() {
-        return final_amount;
-    }
-
     public void setFinal_amount(int final_amount) {
         this.final_amount = final_amount;
-    }
-
-    public int getMer_amount() {
-        return mer_amount;
     }
 
     public void setMer_amount(int mer_amount) {
         this.mer_amount = mer_amount;
     }
 
-    public String getNotes() {
-        return notes;
-    }
-
     public void setNotes(String notes) {
         this.notes = notes;
-    }
-
-    public int getStatus_id() {
-        return status_id;
     }
 
     public void setStatus_id(int status_id) {
         this.status_id = status_id;
     }
 
-    public String getPaythru() {
-        return paythru;
-    }
-
     public void setPaythru(String paythru) {
         this.paythru = paythru;
-    }
-
-    public String getCancel_lg_url() {
-        return cancel_lg_url;
     }
 
     public void setCancel_lg_url(String cancel_lg_url) {
         this.cancel_lg_url = cancel_lg_url;
     }
 
-    public String getCancel_url() {
-        return cancel_url;
-    }
-
     public void setCancel_url(String cancel_url) {
         this.cancel_url = cancel_url;
     }
 
-    public String getRedirect_lg_url() {
-        return redirect_lg_url;
-    }
-
     public void setRedirect_lg_url(String redirect_lg_url) {
         this.redirect_lg_url = redirect_lg_url;
-    }
-
-    public String getRedirect_url() {
-        return redirect_url;
     }
 
     public void setRedirect_url(String redirect_url) {

@@ -12,63 +12,27 @@ public class TestEntroll {
     private int test_pack_id;
     private int user_id;
 
-    public int getExam_id() {
-        return exam_id;
-    }
-
     public void setExam_id(int exam_id) {
         this.exam_id = exam_id;
-    }
-
-    public int getGrade_id() {
-        return grade_id;
     }
 
     public void setGrade_id(int grade_id) {
         this.grade_id = grade_id;
     }
 
-    public int getServer_id() {
-        return server_id;
-    }
-
     public void setServer_id(int server_id) {
         this.server_id = server_id;
-    }
-
-    public int getTest_id() {
-        return test_id;
     }
 
     public void setTest_id(int test_id) {
         this.test_id = test_id;
     }
 
-    public int getTest_pack_id() {
-        return test_pack_id;
-    }
-
     public void setTest_pack_id(int test_pack_id) {
         this.test_pack_id = test_pack_id;
     }
 
-    public int getUser_id() {
-        return user_id;
-    }
-
     public void setUser_id(int user_id) {
         this.user_id = user_id;
-    }
-
-    @Override
-    public String toString() {
-        return "TestEntroll{" +
-                "exam_id=" + exam_id +
-                ", grade_id=" + grade_id +
-                ", server_id=" + server_id +
-                ", test_id=" + test_id +
-                ", test_pack_id=" + test_pack_id +
-                ", user_id=" + user_id +
-                '}';
     }
 }

@@ -11,10 +11,6 @@ public class CommonResponse {
         return success;
     }
 
-    public void setSuccess(boolean success) {
-        this.success = success;
-    }
-
     @Override
     public String toString() {
         return "CommonResponse{" +

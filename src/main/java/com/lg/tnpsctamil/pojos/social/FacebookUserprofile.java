@@ -50,15 +50,4 @@ public class FacebookUserprofile {
     public void setFacebookImage(String facebookImage) {
         this.facebookImage = facebookImage;
     }
-
-    @Override
-    public String toString() {
-        return "FacebookUserprofile{" +
-                "token_for_business='" + token_for_business + '\'' +
-                ", email='" + email + '\'' +
-                ", first_name='" + first_name + '\'' +
-                ", last_name='" + last_name + '\'' +
-                ", facebookImage='" + facebookImage + '\'' +
-                '}';
-    }
 }

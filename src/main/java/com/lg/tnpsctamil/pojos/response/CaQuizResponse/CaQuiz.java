@@ -13,10 +13,6 @@ public class CaQuiz {
         return question;
     }
 
-    public void setQuestion(Question question) {
-        this.question = question;
-    }
-
     @Override
     public String toString() {
         return "CaQuiz{" +

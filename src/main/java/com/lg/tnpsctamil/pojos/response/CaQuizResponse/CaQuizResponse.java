@@ -13,10 +13,6 @@ public class CaQuizResponse {
         return data;
     }
 
-    public void setData(List<CaQuiz> data) {
-        this.data = data;
-    }
-
     @Override
     public String toString() {
         return "CaQuizResponse{" +

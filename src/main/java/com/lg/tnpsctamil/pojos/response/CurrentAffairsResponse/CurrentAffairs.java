@@ -18,40 +18,20 @@ public class CurrentAffairs implements Serializable {
         return id;
     }
 
-    public void setId(int id) {
-        this.id = id;
-    }
-
     public String getTitle() {
         return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
     }
 
     public String getPublishing_date() {
         return publishing_date;
     }
 
-    public void setPublishing_date(String publishing_date) {
-        this.publishing_date = publishing_date;
-    }
-
     public String getImage_url() {
         return image_url;
     }
 
-    public void setImage_url(String image_url) {
-        this.image_url = image_url;
-    }
-
     public int getQuestion_count() {
         return question_count;
-    }
-
-    public void setQuestion_count(int question_count) {
-        this.question_count = question_count;
     }
 
     @Override

@@ -13,10 +13,6 @@ public class CurrentAffairsResponse {
         return data;
     }
 
-    public void setData(List<CurrentAffairs> data) {
-        this.data = data;
-    }
-
     @Override
     public String toString() {
         return "CurrentAffairsResponse{" +

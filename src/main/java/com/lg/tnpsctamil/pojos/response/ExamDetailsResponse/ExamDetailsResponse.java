@@ -11,10 +11,6 @@ public class ExamDetailsResponse {
         return data;
     }
 
-    public void setData(ExamDetailsData data) {
-        this.data = data;
-    }
-
     @Override
     public String toString() {
         return "ExamDetailsResponse{" +

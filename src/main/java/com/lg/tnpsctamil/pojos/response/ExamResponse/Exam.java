@@ -16,32 +16,16 @@ public class Exam implements Serializable {
         return id;
     }
 
-    public void setId(int id) {
-        this.id = id;
-    }
-
     public String getTitle() {
         return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
     }
 
     public String getLogo_url() {
         return logo_url;
     }
 
-    public void setLogo_url(String logo_url) {
-        this.logo_url = logo_url;
-    }
-
     public String getCard_url() {
         return card_url;
-    }
-
-    public void setCard_url(String card_url) {
-        this.card_url = card_url;
     }
 
     @Override

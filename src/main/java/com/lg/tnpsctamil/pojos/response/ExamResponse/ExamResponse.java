@@ -13,10 +13,6 @@ public class ExamResponse {
         return data;
     }
 
-    public void setData(List<Exam> data) {
-        this.data = data;
-    }
-
     @Override
     public String toString() {
         return "ExamResponse{" +

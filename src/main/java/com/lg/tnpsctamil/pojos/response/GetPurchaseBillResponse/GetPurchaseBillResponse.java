@@ -13,10 +13,6 @@ public class GetPurchaseBillResponse {
         return data;
     }
 
-    public void setData(List<GetPurchaseBill> data) {
-        this.data = data;
-    }
-
     @Override
     public String toString() {
         return "GetPurchaseBillResponse{" +

@@ -13,10 +13,6 @@ public class GetSubscriptionResponse {
         return data;
     }
 
-    public void setData(List<Subscriptions> data) {
-        this.data = data;
-    }
-
     @Override
     public String toString() {
         return "GetSubscriptionResponse{" +

@@ -13,10 +13,6 @@ public class GradeResponse {
         return data;
     }
 
-    public void setData(List<Grade> data) {
-        this.data = data;
-    }
-
     @Override
     public String toString() {
         return "GradeResponse{" +

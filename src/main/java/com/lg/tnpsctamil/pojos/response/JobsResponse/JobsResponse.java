@@ -13,10 +13,6 @@ public class JobsResponse {
         return data;
     }
 
-    public void setData(List<Jobs> data) {
-        this.data = data;
-    }
-
     @Override
     public String toString() {
         return "JobsResponse{" +

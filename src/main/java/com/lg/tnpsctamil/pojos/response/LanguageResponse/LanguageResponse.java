@@ -13,10 +13,6 @@ public class LanguageResponse {
         return data;
     }
 
-    public void setData(List<Language> data) {
-        this.data = data;
-    }
-
     @Override
     public String toString() {
         return "LanguageResponse{" +

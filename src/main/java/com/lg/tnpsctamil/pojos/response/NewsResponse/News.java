@@ -13,24 +13,12 @@ public class News {
         return publishing_date;
     }
 
-    public void setPublishing_date(String publishing_date) {
-        this.publishing_date = publishing_date;
-    }
-
     public String getImage_url() {
         return image_url;
     }
 
-    public void setImage_url(String image_url) {
-        this.image_url = image_url;
-    }
-
     public String getDetails() {
         return details;
-    }
-
-    public void setDetails(String details) {
-        this.details = details;
     }
 
     @Override

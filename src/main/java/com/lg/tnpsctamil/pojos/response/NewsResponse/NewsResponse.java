@@ -13,10 +13,6 @@ public class NewsResponse {
         return data;
     }
 
-    public void setData(List<News> data) {
-        this.data = data;
-    }
-
     @Override
     public String toString() {
         return "NewsResponse{" +

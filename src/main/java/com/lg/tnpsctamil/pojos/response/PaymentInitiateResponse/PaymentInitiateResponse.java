@@ -15,10 +15,6 @@ public class PaymentInitiateResponse implements Serializable {
         return data;
     }
 
-    public void setData(List<PurchaseInitiateData> data) {
-        this.data = data;
-    }
-
     @Override
     public String toString() {
         return "PaymentInitiateResponse{" +

@@ -16,24 +16,12 @@ public class PurchaseInitiateData implements Serializable {
         return encRequest;
     }
 
-    public void setEncRequest(String encRequest) {
-        this.encRequest = encRequest;
-    }
-
     public String getAccess_code() {
         return access_code;
     }
 
-    public void setAccess_code(String access_code) {
-        this.access_code = access_code;
-    }
-
     public String getTransaction_id() {
         return transaction_id;
-    }
-
-    public void setTransaction_id(String transaction_id) {
-        this.transaction_id = transaction_id;
     }
 
     @Override

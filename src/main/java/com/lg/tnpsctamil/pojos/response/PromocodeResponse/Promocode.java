@@ -11,10 +11,6 @@ public class Promocode {
         return status;
     }
 
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
     @Override
     public String toString() {
         return "Promocode{" +

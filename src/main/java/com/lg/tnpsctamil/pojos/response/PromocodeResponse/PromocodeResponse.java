@@ -13,10 +13,6 @@ public class PromocodeResponse {
         return data;
     }
 
-    public void setData(List<Promocode> data) {
-        this.data = data;
-    }
-
     @Override
     public String toString() {
         return "PromocodeResponse{" +

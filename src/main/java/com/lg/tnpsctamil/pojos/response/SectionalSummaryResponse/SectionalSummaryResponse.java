@@ -13,10 +13,6 @@ public class SectionalSummaryResponse {
         return data;
     }
 
-    public void setData(List<SectionalSummary> data) {
-        this.data = data;
-    }
-
     @Override
     public String toString() {
         return "SectionalSummaryResponse{" +

@@ -19,32 +19,16 @@ public class TestPack implements Serializable {
         return id;
     }
 
-    public void setId(int id) {
-        this.id = id;
-    }
-
     public int getExam_id() {
         return exam_id;
-    }
-
-    public void setExam_id(int exam_id) {
-        this.exam_id = exam_id;
     }
 
     public String getTitle() {
         return title;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
     public Exam getExam() {
         return exam;
-    }
-
-    public void setExam(Exam exam) {
-        this.exam = exam;
     }
 
     @Override

@@ -13,10 +13,6 @@ public class TestPacksResponse {
         return data;
     }
 
-    public void setData(List<TestPack> data) {
-        this.data = data;
-    }
-
     @Override
     public String toString() {
         return "TestPacksResponse{" +

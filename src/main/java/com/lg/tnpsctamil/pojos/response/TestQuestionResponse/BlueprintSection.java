@@ -16,32 +16,16 @@ public class BlueprintSection {
         return id;
     }
 
-    public void setId(int id) {
-        this.id = id;
-    }
-
     public String getTitle() {
         return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
     }
 
     public int getSection_time() {
         return section_time;
     }
 
-    public void setSection_time(int section_time) {
-        this.section_time = section_time;
-    }
-
     public List<Question> getQuestions() {
         return questions;
-    }
-
-    public void setQuestions(List<Question> questions) {
-        this.questions = questions;
     }
 
     @Override

@@ -13,10 +13,6 @@ public class TestQuestionResponse {
         return data;
     }
 
-    public void setData(List<BlueprintSection> data) {
-        this.data = data;
-    }
-
     @Override
     public String toString() {
         return "TestQuestionResponse{" +

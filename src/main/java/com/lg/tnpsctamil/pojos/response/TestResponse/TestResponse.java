@@ -13,10 +13,6 @@ public class TestResponse {
         return data;
     }
 
-    public void setData(List<UserTest> data) {
-        this.data = data;
-    }
-
     @Override
     public String toString() {
         return "TestResponse{" +

@@ -27,104 +27,52 @@ public class UserTest implements Serializable {
         return title;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
     public String getTest_title() {
         return test_title;
-    }
-
-    public void setTest_title(String test_title) {
-        this.test_title = test_title;
     }
 
     public int getSection_count() {
         return section_count;
     }
 
-    public void setSection_count(int section_count) {
-        this.section_count = section_count;
-    }
-
     public int getQuestion_count() {
         return question_count;
-    }
-
-    public void setQuestion_count(int question_count) {
-        this.question_count = question_count;
     }
 
     public String getEnd_date() {
         return end_date;
     }
 
-    public void setEnd_date(String end_date) {
-        this.end_date = end_date;
-    }
-
     public int getProgress_status() {
         return progress_status;
-    }
-
-    public void setProgress_status(int progress_status) {
-        this.progress_status = progress_status;
     }
 
     public int getServer_id() {
         return server_id;
     }
 
-    public void setServer_id(int server_id) {
-        this.server_id = server_id;
-    }
-
     public int getGrade_id() {
         return grade_id;
-    }
-
-    public void setGrade_id(int grade_id) {
-        this.grade_id = grade_id;
     }
 
     public int getExam_id() {
         return exam_id;
     }
 
-    public void setExam_id(int exam_id) {
-        this.exam_id = exam_id;
-    }
-
     public int getTest_pack_id() {
         return test_pack_id;
-    }
-
-    public void setTest_pack_id(int test_pack_id) {
-        this.test_pack_id = test_pack_id;
     }
 
     public int getTest_id() {
         return test_id;
     }
 
-    public void setTest_id(int test_id) {
-        this.test_id = test_id;
-    }
-
     public int getBlue_print_master_id() {
         return blue_print_master_id;
     }
 
-    public void setBlue_print_master_id(int blue_print_master_id) {
-        this.blue_print_master_id = blue_print_master_id;
-    }
-
     public int getTime_taken() {
         return time_taken;
-    }
-
-    public void setTime_taken(int time_taken) {
-        this.time_taken = time_taken;
     }
 
     @Override

@@ -11,10 +11,6 @@ public class TestSummaryResponse {
         return data;
     }
 
-    public void setData(TestSummary data) {
-        this.data = data;
-    }
-
     @Override
     public String toString() {
         return "TestSummaryResponse{" +

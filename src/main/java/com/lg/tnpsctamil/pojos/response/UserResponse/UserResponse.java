@@ -11,10 +11,6 @@ public class UserResponse {
         return data;
     }
 
-    public void setData(User data) {
-        this.data = data;
-    }
-
     @Override
     public String toString() {
         return "UserResponse{" +

@@ -16,10 +16,6 @@ public class ResourceId {
         return videoId;
     }
 
-    public void setVideoId(String videoId) {
-        this.videoId = videoId;
-    }
-
     @Override
     public String toString() {
         return "ResourceId{" +

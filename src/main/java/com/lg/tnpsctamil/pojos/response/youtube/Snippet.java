@@ -22,24 +22,12 @@ public class Snippet {
         return title;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
     public Thumbnails getThumbnails() {
         return thumbnails;
     }
 
-    public void setThumbnails(Thumbnails thumbnails) {
-        this.thumbnails = thumbnails;
-    }
-
     public ResourceId getResourceId() {
         return resourceId;
-    }
-
-    public void setResourceId(ResourceId resourceId) {
-        this.resourceId = resourceId;
     }
 
     @Override

@@ -16,10 +16,6 @@ public class ThumbnailValue {
         return url;
     }
 
-    public void setUrl(String url) {
-        this.url = url;
-    }
-
     @Override
     public String toString() {
         return "ThumbnailValue{" +

@@ -16,10 +16,6 @@ public class YoutubeItem {
         return snippet;
     }
 
-    public void setSnippet(Snippet snippet) {
-        this.snippet = snippet;
-    }
-
     @Override
     public String toString() {
         return "YoutubeItem{" +

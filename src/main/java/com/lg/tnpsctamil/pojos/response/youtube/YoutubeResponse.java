@@ -18,10 +18,6 @@ public class YoutubeResponse {
         return items;
     }
 
-    public void setItems(List<YoutubeItem> items) {
-        this.items = items;
-    }
-
     @Override
     public String toString() {
         return "YoutubeResponse{" +
