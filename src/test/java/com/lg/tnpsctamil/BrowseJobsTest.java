@@ -21,7 +21,6 @@ import com.lg.tnpsctamil.activity.NewTestQuizActivity_;
 import com.lg.tnpsctamil.activity.SubscriptionActivity_;
 import com.lg.tnpsctamil.activity.TestActivity_;
 import com.lg.tnpsctamil.activity.TestInstructionActivity_;
-import com.lg.tnpsctamil.pojos.request.LoginRequest;
 import com.lg.tnpsctamil.pojos.request.TestAnswerAdd;
 import com.lg.tnpsctamil.pojos.request.TestEntroll;
 import com.lg.tnpsctamil.pojos.request.TestSubmit;
@@ -96,21 +95,9 @@ public class BrowseJobsTest extends AppTestBase {
         assertEquals(LoginActivity_.class.getName() + " 5003", tap(tests, 2));
     }
 
-    /** A user the server created at user/checkuser, saved as the logged-in one. */
-    static User logIn() {
-        LoginRequest login = new LoginRequest();
-        login.setSocial_login_id("g-100");
-        login.setLogin_type("1");
-        login.setF_name("Kavya");
-        RestTools.initUserApi();
-        User user = RestTools.get().checkLgUser(login).toBlocking().first().body().getData();
-        savePref("ActiveUser", user);
-        return user;
-    }
-
     @Test
     public void loggedInEachStateGivesItsLabelAndScreen() {
-        User user = logIn();
+        User user = newUser("g-100");
 
         ActivityController<TestActivity_> controller = openFirstPack();
         TestActivity_ tests = controller.get();

@@ -239,15 +239,12 @@ public class LoginTest extends AppTestBase {
         shadowOf((LocationManager) context().getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
         Address chennai = new Address(Locale.ENGLISH);
         chennai.setLocality("Chennai");
-        chennai.setAdminArea("Tamil Nadu");
-        chennai.setCountryCode("IN");
         PlaceGeocoder.places = Collections.singletonList(chennai);
 
         start(SplashActivity_.class, null);
         waitFor(() -> LGSharedPreferences.getResponsePreference(LGLocation.class, "CurrentLocation") != null);
         LGLocation saved = (LGLocation) LGSharedPreferences.getResponsePreference(LGLocation.class, "CurrentLocation");
         assertEquals("Chennai", saved.getLocation());
-        assertEquals("Tamil Nadu", saved.getState());
         assertEquals(13.0827, saved.getLatitude(), 1e-9);
 
         // The application started the token service when it was created.

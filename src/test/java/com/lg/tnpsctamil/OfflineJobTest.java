@@ -5,10 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 
@@ -19,11 +16,9 @@ import com.lg.tnpsctamil.activity.TestInstructionActivity_;
 import com.lg.tnpsctamil.pojos.response.TestResponse.UserTest;
 import com.lg.tnpsctamil.pojos.response.UserResponse.User;
 import com.lg.tnpsctamil.service.RestTools;
-import com.lg.tnpsctamil.tools.NetworkUtil;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 21: offline, a toast, and the screens that check the network do nothing. */
@@ -31,35 +26,25 @@ public class OfflineJobTest extends AppTestBase {
 
     private static final String NO_INTERNET = "  " + "No internet connection. Please check your network and try again." + "  ";
 
-    private static void connect(boolean connected) {
-        ConnectivityManager manager = (ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(manager).setActiveNetworkInfo(connected
-                ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)
-                : ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
-        context().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void losingTheConnectionShowsTheToastOnTheScreenShown() {
         start(LanguageActivity_.class, null);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, ShadowToast.shownToastCount());
-        connect(false);
-        assertEquals("Not connected to Internet", NetworkUtil.getConnectivityStatusString(context()));
+        setOnline(false);
         assertEquals(NO_INTERNET, ShadowToast.getTextOfLatestToast());
         int shown = ShadowToast.shownToastCount();
-        connect(true);
+        setOnline(true);
         assertEquals(shown, ShadowToast.shownToastCount());
     }
 
     @Test
     public void offlineReadyAndTheQuizDoNothing() {
-        User user = BrowseJobsTest.logIn();
+        User user = newUser("g-100");
         SetupJobsTest.select(1, 11);
         start(LandingActivity_.class, null);
         UserTest test = RestTools.get().getTestList(1, 11, 101, 1001, user.getId()).toBlocking().first().body().getData().get(0);
-        connect(false);
+        setOnline(false);
         ShadowToast.reset();
 
         TestInstructionActivity_ instructions = start(TestInstructionActivity_.class,

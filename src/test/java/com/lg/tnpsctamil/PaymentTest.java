@@ -2,8 +2,6 @@ package com.lg.tnpsctamil;
 
 import static com.lg.tnpsctamil.SubscriptionTest.applyCode;
 import static com.lg.tnpsctamil.SubscriptionTest.fillBilling;
-import static com.lg.tnpsctamil.SubscriptionTest.http;
-import static com.lg.tnpsctamil.SubscriptionTest.login;
 import static com.lg.tnpsctamil.SubscriptionTest.openSubscription;
 import static com.lg.tnpsctamil.SubscriptionTest.pickPlan;
 import static com.lg.tnpsctamil.SubscriptionTest.text;
@@ -64,8 +62,8 @@ public class PaymentTest extends AppTestBase {
         return ((PaymentInitiateResponse) toGateway.getSerializableExtra("PaymentInitiateResponse")).getData().get(0);
     }
 
-    private GetPurchaseBill bill(int userId, String transactionId) throws Exception {
-        String json = http("GET", server.getRestUrl() + "purchaseorder/get/forbill/" + userId + "/" + transactionId, null);
+    private GetPurchaseBill bill(int userId, String transactionId) {
+        String json = call("GET", server.getRestUrl() + "purchaseorder/get/forbill/" + userId + "/" + transactionId, null);
         return new Gson().fromJson(json, GetPurchaseBillResponse.class).getData().get(0);
     }
 
@@ -105,7 +103,7 @@ public class PaymentTest extends AppTestBase {
 
     @Test
     public void unpaidOrderEndsOnFailureScreenWithItsTransactionId() throws Exception {
-        User user = login(this, "pay-unpaid");
+        User user = newUser("pay-unpaid");
         Activity subscription = openSubscription();
         pickPlan(subscription, 2);
         applyCode(subscription, "STUDY50");
@@ -133,7 +131,7 @@ public class PaymentTest extends AppTestBase {
 
     @Test
     public void paidOrderEndsOnSuccessScreenAndUnlocksPaidTests() throws Exception {
-        User user = login(this, "pay-paid");
+        User user = newUser("pay-paid");
         assertEquals("SUBSCRIBE", packActions().get(2));
         Activity subscription = openSubscription();
         pickPlan(subscription, 2);

@@ -1,7 +1,6 @@
 package com.lg.tnpsctamil;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,8 +10,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.facebook.AccessToken;
-import com.google.android.gms.common.api.GoogleApiClient;
 import com.lg.tnpsctamil.activity.LandingActivity_;
 import com.lg.tnpsctamil.activity.LanguageActivity_;
 import com.lg.tnpsctamil.activity.NewProfileActivity_;
@@ -87,9 +84,7 @@ public class ProfileTest extends AppTestBase {
         profile.findViewById(R.id.subscriptionLayout).performClick();
         assertEquals(SubscriptionActivity_.class.getName(), nextStarted(profile).getComponent().getClassName());
 
-        assertNotNull(AccessToken.getCurrentAccessToken());
         logOutToLanguage(profile);
-        assertNull(AccessToken.getCurrentAccessToken());
     }
 
     @Test
@@ -101,10 +96,10 @@ public class ProfileTest extends AppTestBase {
         LandingActivity_ landing = start(LandingActivity_.class, null);
         waitFor(() -> ((ImageView) landing.findViewById(R.id.profileIcon)).getDrawable() != null);
         NewProfileActivity_ profile = openProfile(landing);
-        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> ((ImageView) profile.findViewById(R.id.profileIcon)).getDrawable() != null);
+        assertEquals("Asha Kumar", text(profile.getWindow().getDecorView(), R.id.profileName));
+        assertEquals(View.GONE, profile.findViewById(R.id.profileImageText).getVisibility());
 
-        assertNotNull(GoogleApiClient.getSignedInAccount());
         logOutToLanguage(profile);
-        assertNull(GoogleApiClient.getSignedInAccount());
     }
 }

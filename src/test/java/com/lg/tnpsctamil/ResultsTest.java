@@ -1,7 +1,6 @@
 package com.lg.tnpsctamil;
 
 import static com.lg.tnpsctamil.TakeTestTest.assertFitsRow;
-import static com.lg.tnpsctamil.TakeTestTest.call;
 import static com.lg.tnpsctamil.TakeTestTest.cell;
 import static com.lg.tnpsctamil.TakeTestTest.drawable;
 import static com.lg.tnpsctamil.TakeTestTest.label;
@@ -43,8 +42,8 @@ public class ResultsTest extends AppTestBase {
 
     /** Another user did better (4 right); this one has 3 right, 1 wrong, 3 skipped, 100 s. */
     private int submitted() {
-        took(user(this, "g-other", false), 5001, "3101=Godavari=5", "3102=1969=5", "3104=Article 17=5", "3301=133=5");
-        int uid = user(this, "g-me", true);
+        took(newUser("g-other").getId(), 5001, "3101=Godavari=5", "3102=1969=5", "3104=Article 17=5", "3301=133=5");
+        int uid = user(this, "g-me");
         took(uid, 5001, "3101=Kaveri=30", "3102=1969=40", "3104=Article 17=20", "3301=133=10", "3302==0");
         return uid;
     }

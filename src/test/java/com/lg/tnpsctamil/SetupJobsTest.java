@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -96,11 +95,12 @@ public class SetupJobsTest extends AppTestBase {
         assertEquals("G & 11", ((TextView) activity.findViewById(R.id.selectedGrade)).getText().toString());
         assertEquals("G & 11", ((TextView) activity.findViewById(R.id.title)).getText().toString());
         assertEquals("கிராம நிர்வாக அலுவலர் (VAO)", text(list.getChildAt(0), R.id.examTitle));
-        // the logo, or after 5 s without it the title in a circle
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        // the server's logo, which stays after the 5 s that would put the title in a circle in its place
         View row = list.getChildAt(0);
-        assertTrue(((ImageView) row.findViewById(R.id.logoImage)).getDrawable() != null
-                || row.findViewById(R.id.logoText).isShown() && text(row, R.id.logoText).equals(text(row, R.id.examTitle)));
+        NewsJobsTest.waitForImage(row, R.id.logoImage);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertTrue(row.findViewById(R.id.logoImage).isShown());
+        assertFalse(row.findViewById(R.id.logoText).isShown());
         list.getChildAt(0).findViewById(R.id.linearItemView).performClick();
         assertEquals(101, ((Exam) nextStarted(activity).getSerializableExtra("ExamItem")).getId());
 

@@ -18,14 +18,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.lg.tnpsctamil.activity.SubscriptionActivity_;
 import com.lg.tnpsctamil.pojos.response.UserResponse.User;
-import com.lg.tnpsctamil.pojos.response.UserResponse.UserResponse;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -40,40 +33,6 @@ public class SubscriptionTest extends AppTestBase {
     static final DateTimeFormatter SHOWN = DateTimeFormatter.ofPattern("dd-MMM-yyyy", Locale.ENGLISH);
 
     // ---- helpers shared with PaymentTest ----
-
-    static String http(String method, String url, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        c.setRequestMethod(method);
-        if (json != null) {
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(json.getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        ByteArrayOutputStream body = new ByteArrayOutputStream();
-        try (InputStream in = c.getInputStream()) {
-            byte[] buf = new byte[4096];
-            for (int n; (n = in.read(buf)) > 0; ) body.write(buf, 0, n);
-        }
-        return body.toString("UTF-8");
-    }
-
-    /** Signs a user in at the server's user/checkuser and saves it as "ActiveUser", as the login does. */
-    static User login(AppTestBase test, String socialId) throws Exception {
-        JsonObject req = new JsonObject();
-        req.addProperty("social_login_id", socialId);
-        req.addProperty("login_type", "google");
-        req.addProperty("f_name", "Kavitha");
-        req.addProperty("email_id", socialId + "@mail.example");
-        return saveUser(http("POST", test.server.getRestUrl() + "user/checkuser", req.toString()));
-    }
-
-    static User saveUser(String userResponseJson) {
-        User user = new Gson().fromJson(userResponseJson, UserResponse.class).getData();
-        savePref("ActiveUser", user);
-        return user;
-    }
 
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
@@ -121,8 +80,8 @@ public class SubscriptionTest extends AppTestBase {
     // ---- tests ----
 
     @Test
-    public void showsFirstPlanAndAPickFromTheSheetUpdatesTheScreen() throws Exception {
-        login(this, "sub-plans");
+    public void showsFirstPlanAndAPickFromTheSheetUpdatesTheScreen() {
+        newUser("sub-plans");
         SubscriptionActivity_ a = openSubscription();
         assertTrue(text(a, R.id.subscriptionTitle).contains("Monthly"));
         assertEquals("\u20b9 99", text(a, R.id.subscriptionAmount));
@@ -145,8 +104,8 @@ public class SubscriptionTest extends AppTestBase {
     }
 
     @Test
-    public void promoCodesAndInstituteOffer() throws Exception {
-        login(this, "sub-promo");
+    public void promoCodesAndInstituteOffer() {
+        newUser("sub-promo");
         SubscriptionActivity_ a = openSubscription();
         pickPlan(a, 2);
 
@@ -179,18 +138,18 @@ public class SubscriptionTest extends AppTestBase {
     }
 
     @Test
-    public void validSubscriptionShowsBannerAndExtendsFromItsEnd() throws Exception {
-        User user = login(this, "sub-valid");
+    public void validSubscriptionShowsBannerAndExtendsFromItsEnd() {
+        User user = newUser("sub-valid");
         JsonObject order = new JsonObject();
         order.addProperty("user_id", user.getId());
         order.addProperty("subscription_type_id", 2);
         order.addProperty("cancel_lg_url", "https://www.app.example/subscription/payment_cancelled");
         order.addProperty("redirect_lg_url", "https://www.app.example/subscription/payment_success");
-        String added = http("POST", server.getRestUrl() + "purchaseorder/add", order.toString());
+        String added = call("POST", server.getRestUrl() + "purchaseorder/add", order.toString());
         String transactionId = new Gson().fromJson(added, JsonObject.class).getAsJsonArray("data").get(0)
                 .getAsJsonObject().get("transaction_id").getAsString();
         assertTrue(server.markPaid(transactionId));
-        user = saveUser(http("GET", server.getRestUrl() + "user/get/foruser/" + user.getId(), null));
+        user = saveUser(call("GET", server.getRestUrl() + "user/get/foruser/" + user.getId(), null));
 
         SubscriptionActivity_ a = openSubscription();
         LocalDateTime end = LocalDateTime.parse(user.getTest_subscription_end_date(), DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
@@ -200,8 +159,8 @@ public class SubscriptionTest extends AppTestBase {
     }
 
     @Test
-    public void billingFormRefusesEmptyFieldsAndABadMobile() throws Exception {
-        login(this, "sub-billing");
+    public void billingFormRefusesEmptyFieldsAndABadMobile() {
+        newUser("sub-billing");
         SubscriptionActivity_ a = openSubscription();
         assertEquals("", text(a, R.id.billing_name)); // nothing saved yet
         fillBilling(a, "Kavitha R", "12 North Street", "9876543210", "Madurai", "   ", "625001");

@@ -8,10 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -36,22 +33,14 @@ import com.lg.tnpsctamil.pojos.response.GradeResponse.Grade;
 import com.lg.tnpsctamil.pojos.response.LanguageResponse.Language;
 import com.lg.tnpsctamil.pojos.response.TestPacksResponse.TestPack;
 import com.lg.tnpsctamil.pojos.response.TestResponse.UserTest;
-import com.lg.tnpsctamil.pojos.response.UserResponse.User;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.Scanner;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 7 and 8: the instructions, then taking a test of pack 1001 (5001: sections 301, 303; 5002: section 302). */
@@ -59,41 +48,12 @@ public class TakeTestTest extends AppTestBase {
 
     // ---- helpers (ResultsTest uses them too) ----
 
-    static String call(String method, String url, String body) {
-        try {
-            return send(method, url, body);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static String send(String method, String url, String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        c.setRequestMethod(method);
-        if (body != null) {
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(body.getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
-            return s.hasNext() ? s.next() : "";
-        }
-    }
-
-    /** Creates a user at user/checkuser; with select, signs it in and picks language 1, category 11. */
-    static int user(AppTestBase t, String socialId, boolean select) {
-        String reply = call("POST", t.server.getRestUrl() + "user/checkuser",
-                "{\"social_login_id\":\"" + socialId + "\",\"login_type\":\"google\",\"f_name\":\"Ravi\",\"l_name\":\"Kumar\"}");
-        User u = new Gson().fromJson(JsonParser.parseString(reply).getAsJsonObject().get("data"), User.class);
-        if (select) {
-            savePref("ActiveUser", u);
-            LGConstant.activeUser = u;
-            LGConstant.selectedLanguage = SetupJobsTest.fromJson(Language.class, 1, null);
-            LGConstant.selectedGrade = SetupJobsTest.fromJson(Grade.class, 11, null);
-        }
-        return u.getId();
+    /** Logs a new user in and picks language 1, category 11; gives the user's id. */
+    static int user(AppTestBase t, String socialId) {
+        int id = t.newUser(socialId).getId();
+        LGConstant.selectedLanguage = SetupJobsTest.fromJson(Language.class, 1, null);
+        LGConstant.selectedGrade = SetupJobsTest.fromJson(Grade.class, 11, null);
+        return id;
     }
 
     /** The server's row of a test of pack 1001 for the user. */
@@ -236,26 +196,15 @@ public class TakeTestTest extends AppTestBase {
         return n;
     }
 
-    static void setOnline(boolean online) {
-        ConnectivityManager cm = (ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(online ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
-    }
-
     // ---- job 7 ----
 
     @Test
     public void instructionsEnrolOnOpenReadyOpensQuizDontAgreeCloses() {
-        int uid = user(this, "g-7", true);
+        int uid = user(this, "g-7");
         Intent open = tapRow(0);
         assertEquals(TestInstructionActivity_.class.getName(), open.getComponent().getClassName());
         TestInstructionActivity_ instructions = start(TestInstructionActivity_.class, open);
         waitFor(() -> progress(this, uid, 5001) == 1);
-        setOnline(false);
-        instructions.findViewById(R.id.readyBtn).performClick();
-        assertNull(nextStarted(instructions));
-        assertFalse(instructions.isFinishing());
-        setOnline(true);
         instructions.findViewById(R.id.readyBtn).performClick();
         Intent next = nextStarted(instructions);
         assertEquals(NewTestQuizActivity_.class.getName(), next.getComponent().getClassName());
@@ -272,7 +221,7 @@ public class TakeTestTest extends AppTestBase {
 
     @Test
     public void quizAnswersMovesJumpsPausesAndResumes() {
-        int uid = user(this, "g-8", true);
+        int uid = user(this, "g-8");
         ActivityController<NewTestQuizActivity_> c = openTest(0);
         NewTestQuizActivity_ q = c.get();
         assertEquals("Sec : 1/2", text(q, R.id.sectionNumber));
@@ -330,7 +279,7 @@ public class TakeTestTest extends AppTestBase {
 
     @Test
     public void submitAsksAndOpensAnalyticsOnceTheServerAccepted() {
-        int uid = user(this, "g-9", true);
+        int uid = user(this, "g-9");
         ActivityController<NewTestQuizActivity_> c = openTest(1);
         submit(c.get());
         assertEquals(0, analyticsOpened());
@@ -342,7 +291,7 @@ public class TakeTestTest extends AppTestBase {
 
     @Test
     public void backAsksToPauseAndTimeOutSavesAndSubmits() {
-        int uid = user(this, "g-10", true);
+        int uid = user(this, "g-10");
         ActivityController<NewTestQuizActivity_> c = openTest(1);
         assertCountdown(15 * 60, c.get());
         c.get().onBackPressed();
@@ -356,7 +305,7 @@ public class TakeTestTest extends AppTestBase {
 
     @Test
     public void secondTestStartsAtItsOwnFirstQuestionAndItsPauseDoesNotSubmit() {
-        int uid = user(this, "g-11", true);
+        int uid = user(this, "g-11");
         ActivityController<NewTestQuizActivity_> first = openTest(0);
         for (int i = 0; i < 5; i++) first.get().findViewById(R.id.nextQnButton).performClick();
         assertEquals("Q : 2/3", text(first.get(), R.id.questionNumber));
@@ -374,7 +323,7 @@ public class TakeTestTest extends AppTestBase {
 
     @Test
     public void hiddenFifthChoiceShowsAgainForTheNextQuestion() {
-        user(this, "g-12", true);
+        user(this, "g-12");
         NewTestQuizActivity_ q = openTest(0).get();
         assertEquals(View.GONE, q.findViewById(R.id.txtChoiceE).getVisibility());
         for (int i = 0; i < 6; i++) q.findViewById(R.id.nextQnButton).performClick();

@@ -39,10 +39,6 @@ public class LGLocation {
         this.longitude = longitude;
     }
 
-    public String getState() {
-        return state;
-    }
-
     public void setState(String state) {
         this.state = state;
     }
