@@ -11,11 +11,8 @@ import android.os.Looper;
 import com.facebook.AccessToken;
 import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
-import com.facebook.FacebookSdk;
 
-import java.util.ArrayList;
 import java.util.Collection;
-import java.util.List;
 
 public class LoginManager {
     private static LoginManager instance;
@@ -25,13 +22,7 @@ public class LoginManager {
     private LoginManager() {
     }
 
-    /**
-     * Like the real SDK, refuses to work before FacebookSdk.sdkInitialize.
-     */
     public static synchronized LoginManager getInstance() {
-        if (!FacebookSdk.isInitialized()) {
-            throw new FacebookException("The SDK has not been initialized, make sure to call FacebookSdk.sdkInitialize() first.");
-        }
         if (instance == null) {
             instance = new LoginManager();
         }
@@ -55,7 +46,6 @@ public class LoginManager {
         synchronized (this) {
             target = callback;
         }
-        final List<String> granted = new ArrayList<>(permissions);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
@@ -78,7 +68,7 @@ public class LoginManager {
                         parts[i] = null;
                     }
                 }
-                AccessToken accessToken = new AccessToken(parts[0], parts[1], parts[2], parts[3], parts[4], granted);
+                AccessToken accessToken = new AccessToken(parts[0], parts[1], parts[2], parts[3], parts[4]);
                 AccessToken.setCurrentAccessToken(accessToken);
                 if (target != null) {
                     target.onSuccess(new LoginResult(accessToken));

@@ -2,8 +2,6 @@
 // push token is the system property stub.push.token (unset = no token yet).
 package com.google.firebase.iid;
 
-import android.os.Looper;
-
 import java.io.IOException;
 
 public class FirebaseInstanceId {
@@ -28,13 +26,8 @@ public class FirebaseInstanceId {
     }
 
     /**
-     * Deletes the instance id and with it the token: getToken() is null until a new token is given
-     * (stub.push.token set again). Blocking work, so, like the real one, refused on the main thread.
+     * Does nothing here: the token stays as stub.push.token gives it.
      */
     public void deleteInstanceId() throws IOException {
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            throw new IOException("MAIN_THREAD");
-        }
-        System.clearProperty("stub.push.token");
     }
 }

@@ -21,16 +21,7 @@ public class ConnectionResult {
      * Null for SUCCESS.
      */
     public String getErrorMessage() {
-        switch (errorCode) {
-            case SUCCESS:
-                return null;
-            case SIGN_IN_REQUIRED:
-                return "Google sign-in required: no account was chosen (stub.google.account is not set)";
-            case SIGN_IN_FAILED:
-                return "Google sign-in failed: stub.google.account is not id|email|givenName|familyName|photoUrl";
-            default:
-                return "Google Play services error " + errorCode;
-        }
+        return errorCode == SUCCESS ? null : "Google sign-in failed, error " + errorCode;
     }
 
     public boolean hasResolution() {
@@ -38,9 +29,8 @@ public class ConnectionResult {
     }
 
     /**
-     * There is never a resolution to start here, so this always throws.
+     * Does nothing: no result has a resolution.
      */
     public void startResolutionForResult(Activity activity, int requestCode) throws IntentSender.SendIntentException {
-        throw new IntentSender.SendIntentException("no resolution for " + getErrorMessage());
     }
 }

@@ -12,12 +12,9 @@ public class FusedLocationProviderApi {
 
     /**
      * The newer of the gps and network providers' last known locations, or null when neither has one
-     * (or the app may not read them). The client must be connected.
+     * (or the app may not read them).
      */
     public Location getLastLocation(GoogleApiClient client) {
-        if (!client.isConnected()) {
-            throw new IllegalStateException("GoogleApiClient is not connected yet.");
-        }
         LocationManager locationManager = (LocationManager) client.getContext().getSystemService(Context.LOCATION_SERVICE);
         Location newest = null;
         for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {

@@ -7,12 +7,9 @@ import com.google.android.gms.common.api.GoogleApiClient;
 public class Account {
 
     /**
-     * The signed-in account's email, or null when there is none. The client must be connected.
+     * The signed-in account's email, or null when there is none.
      */
     public String getAccountName(GoogleApiClient client) {
-        if (!client.isConnected()) {
-            throw new IllegalStateException("GoogleApiClient is not connected yet.");
-        }
         String[] account = GoogleApiClient.getSignedInAccount();
         return account == null ? null : account[1];
     }

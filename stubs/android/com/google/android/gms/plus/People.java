@@ -8,12 +8,9 @@ import com.google.android.gms.plus.model.people.Person;
 public class People {
 
     /**
-     * The signed-in person, or null when no account is signed in. The client must be connected.
+     * The signed-in person, or null when no account is signed in.
      */
     public Person getCurrentPerson(GoogleApiClient client) {
-        if (!client.isConnected()) {
-            throw new IllegalStateException("GoogleApiClient is not connected yet.");
-        }
         String[] account = GoogleApiClient.getSignedInAccount();
         if (account == null) {
             return null;

@@ -6,7 +6,7 @@ package com.google.android.gms.plus;
 import com.google.android.gms.common.api.Api;
 
 public final class Plus {
-    public static final Api API = new Api("Plus.API", true);
+    public static final Api API = new Api(true);
 
     public static final People PeopleApi = new People();
 

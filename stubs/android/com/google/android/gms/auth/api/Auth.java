@@ -8,7 +8,7 @@ public final class Auth {
     /**
      * Connecting a client with this API needs no account (as with the real one).
      */
-    public static final Api GOOGLE_SIGN_IN_API = new Api("Auth.GOOGLE_SIGN_IN_API", false);
+    public static final Api GOOGLE_SIGN_IN_API = new Api(false);
 
     public static final GoogleSignInApi GoogleSignInApi = new GoogleSignInApi();
 }

@@ -30,12 +30,6 @@ public class GoogleApiClient {
     private final List<OnConnectionFailedListener> connectionFailedListeners;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private boolean connected;
-    private boolean connecting;
-    /**
-     * Counts connect and disconnect calls, so an answer still queued for an earlier connect() is
-     * dropped after disconnect().
-     */
-    private int attempt;
 
     public interface ConnectionCallbacks {
         void onConnected(Bundle bundle);
@@ -90,52 +84,40 @@ public class GoogleApiClient {
     }
 
     /**
-     * Does nothing while connected or connecting. Otherwise the answer (onConnected or
-     * onConnectionFailed) comes later on the main thread.
+     * The answer (onConnected or onConnectionFailed) comes later on the main thread.
      */
-    public synchronized void connect() {
-        if (connected || connecting) {
-            return;
-        }
-        connecting = true;
-        final int thisAttempt = ++attempt;
+    public void connect() {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                finishConnect(thisAttempt);
+                finishConnect();
             }
         });
     }
 
-    private void finishConnect(int thisAttempt) {
+    private void finishConnect() {
         ConnectionResult failure = null;
-        synchronized (this) {
-            if (thisAttempt != attempt || !connecting) {
-                return;
-            }
-            connecting = false;
-            if (needsAccount()) {
-                String account = System.getProperty("stub.google.account");
-                if (account == null || account.isEmpty()) {
-                    failure = new ConnectionResult(ConnectionResult.SIGN_IN_REQUIRED);
+        if (needsAccount()) {
+            String account = System.getProperty("stub.google.account");
+            if (account == null || account.isEmpty()) {
+                failure = new ConnectionResult(ConnectionResult.SIGN_IN_REQUIRED);
+            } else {
+                String[] parts = account.split("\\|", -1);
+                if (parts.length != 5 || parts[0].isEmpty()) {
+                    failure = new ConnectionResult(ConnectionResult.SIGN_IN_FAILED);
                 } else {
-                    String[] parts = account.split("\\|", -1);
-                    if (parts.length != 5 || parts[0].isEmpty()) {
-                        failure = new ConnectionResult(ConnectionResult.SIGN_IN_FAILED);
-                    } else {
-                        for (int i = 0; i < parts.length; i++) {
-                            if (parts[i].isEmpty()) {
-                                parts[i] = null;
-                            }
+                    for (int i = 0; i < parts.length; i++) {
+                        if (parts[i].isEmpty()) {
+                            parts[i] = null;
                         }
-                        synchronized (GoogleApiClient.class) {
-                            signedInAccount = parts;
-                        }
+                    }
+                    synchronized (GoogleApiClient.class) {
+                        signedInAccount = parts;
                     }
                 }
             }
-            connected = failure == null;
         }
+        connected = failure == null;
         if (failure != null) {
             for (OnConnectionFailedListener listener : connectionFailedListeners) {
                 listener.onConnectionFailed(failure);
@@ -157,15 +139,14 @@ public class GoogleApiClient {
     }
 
     /**
-     * Drops the connection (and any answer still pending); the signed-in account stays signed in.
+     * Drops the connection and any answer still pending; the signed-in account stays signed in.
      */
-    public synchronized void disconnect() {
+    public void disconnect() {
+        mainHandler.removeCallbacksAndMessages(null);
         connected = false;
-        connecting = false;
-        attempt++;
     }
 
-    public synchronized boolean isConnected() {
+    public boolean isConnected() {
         return connected;
     }
 

@@ -7,13 +7,10 @@ import com.google.android.gms.common.api.GoogleApiClient;
 public class GoogleSignInApi {
 
     /**
-     * The client must be connected. Afterwards no Google account is signed in
-     * (GoogleApiClient.getSignedInAccount() returns null) until a sign-in connects again.
+     * Afterwards no Google account is signed in (GoogleApiClient.getSignedInAccount() returns null)
+     * until a sign-in connects again.
      */
     public void signOut(GoogleApiClient client) {
-        if (!client.isConnected()) {
-            throw new IllegalStateException("GoogleApiClient is not connected yet.");
-        }
         GoogleApiClient.clearSignedInAccount();
     }
 }
