@@ -100,7 +100,7 @@ public final class StubServer {
         rest("GET", "exam/get/all/{serverId}/{gradeId}", (p, q, b) -> data(store.exams(num(p[0]), num(p[1]))));
         rest("GET", "testpack/get/ofpack/{serverId}/{gradeId}/{examId}/{testPackId}/{userId}",
                 (p, q, b) -> data(store.userTests(num(p[0]), num(p[1]), num(p[2]), num(p[3]), num(p[4]))));
-        rest("GET", "exam/details/{serverId}/{gradeId}/{examId}", (p, q, b) -> data(store.examDetails(num(p[0]), num(p[1]), num(p[2]))));
+        rest("GET", "exam/details/{serverId}/{gradeId}/{examId}", (p, q, b) -> store.examDetails(num(p[0]), num(p[1]), num(p[2])));
         rest("GET", "home/grade/livetests/{serverId}/{gradeId}", (p, q, b) -> data(store.packs(num(p[0]), num(p[1]), 0)));
         rest("GET", "home/exam/livetests/{serverId}/{gradeId}/{examId}", (p, q, b) -> data(store.packs(num(p[0]), num(p[1]), num(p[2]))));
         rest("GET", "testquestions/get/fortest/{serverId}/{gradeId}/{examId}/{testpackId}/{testId}/{userId}",
@@ -202,19 +202,16 @@ public final class StubServer {
         try {
             String[] segments = ex.getRequestURI().getRawPath().replaceFirst("^/+", "").split("/");
             Object result = null;
-            boolean pathKnown = false;
             for (Route r : routes) {
                 String[] p = match(r.pattern, segments);
-                if (p == null) continue;
-                pathKnown = true;
-                if (!r.method.equals(ex.getRequestMethod())) continue;
+                if (p == null || !r.method.equals(ex.getRequestMethod())) continue;
                 result = r.handler.handle(p, query(ex.getRequestURI().getRawQuery()), body(ex.getRequestBody()));
                 break;
             }
             if (result == null) {
-                status = pathKnown ? 405 : 404;
+                status = 404;
                 type = "text/plain";
-                bytes = (pathKnown ? "Method not allowed" : "Not found").getBytes(StandardCharsets.UTF_8);
+                bytes = "Not found".getBytes(StandardCharsets.UTF_8);
             } else if (result instanceof Reply && ((Reply) result).location != null) {
                 status = ((Reply) result).status;
                 type = "text/html";
@@ -228,8 +225,8 @@ public final class StubServer {
             }
         } catch (StubStore.Refusal refusal) {
             status = refusal.status;
-            if (refusal.body instanceof String) type = "text/plain";
-            bytes = (refusal.body instanceof String ? (String) refusal.body : StubStore.GSON.toJson(refusal.body)).getBytes(StandardCharsets.UTF_8);
+            type = "text/plain";
+            bytes = refusal.text.getBytes(StandardCharsets.UTF_8);
         } catch (IllegalArgumentException | IllegalStateException | JsonParseException e) {
             status = 400;
             type = "text/plain";
@@ -290,11 +287,8 @@ public final class StubServer {
     private Object playlistItems(Map<String, String> q) {
         int max = q.containsKey("maxResults") ? Math.max(0, Math.min(50, num(q.get("maxResults")))) : 5;
         List<Object> items = store.playlist(q.get("playlistId"), max);
-        if (items == null) {
-            throw new StubStore.Refusal(404, map("error", map("code", 404, "message", "The playlist identified with the request's playlistId parameter cannot be found.")));
-        }
-        return map("kind", "youtube#playlistItemListResponse", "pageInfo", map("totalResults", items.size(), "resultsPerPage", max),
-                "items", items);
+        if (items == null) throw StubStore.refuse(404);
+        return map("items", items);
     }
 
     /** The pictures the data file names (logos, cards, thumbnails): a plain tile, its colour taken from the name. */

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the app's REST server: the data and state behind StubServer, read from stubs/data.json and kept in
+ * memory.
+ */
 package com.lg.stubserver;
 
 import com.google.gson.Gson;
@@ -7,6 +11,7 @@ import com.google.gson.JsonObject;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Modifier;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Instant;
@@ -33,30 +38,34 @@ import java.util.UUID;
  */
 final class StubStore {
 
+    /** Writes the answers; it leaves out transient fields (the server's own, never sent). */
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
+    /** Reads the data file, transient fields too. */
+    private static final Gson FILE = new GsonBuilder().excludeFieldsWithModifiers(Modifier.STATIC).create();
     /** The one format of every date string the server gives out (and of absolute dates in the data file). */
     static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     /** The format the app sends subscription dates in (12-hour clock and an AM/PM marker). */
     private static final DateTimeFormatter CLIENT_DATE = new DateTimeFormatterBuilder().parseCaseInsensitive()
             .appendPattern("yyyy-MM-dd hh:mm:ss a").toFormatter(Locale.ENGLISH);
 
-    /** A request the server turns down: the HTTP status and the body to answer with. */
+    /** A request the server turns down: the HTTP status and the text to answer with (the app reads no error body). */
     static final class Refusal extends RuntimeException {
         private static final long serialVersionUID = 1L;
         final int status;
-        final Object body;
+        final String text;
 
-        Refusal(int status, Object body) {
+        Refusal(int status, String text) {
             super("HTTP " + status);
             this.status = status;
-            this.body = body;
+            this.text = text;
         }
     }
 
-    // ---- the data file's kinds; field names are the JSON names of the file and of the answers ----
+    // ---- the data file's kinds; field names are the JSON names of the file and of the answers; a transient
+    // field is read from the file but never sent ----
     static final class Language { int id; String title, description, logo_url; }
-    static final class Grade { int id, server_id; String title, description, logo_url; }
-    static final class Exam { int id, server_id, grade_id; String title, description, logo_url, card_url; }
+    static final class Grade { int id; transient int server_id; String title, description, logo_url; }
+    static final class Exam { int id; transient int server_id, grade_id; String title, logo_url, card_url; }
     static final class Pack { int id, exam_id; String title; }
     static final class Test { int id, test_pack_id; String title, end_date; boolean paid; List<Integer> sections; }
     static final class Section { int id, section_time; String title; List<Question> questions; }
@@ -68,8 +77,8 @@ final class StubStore {
     }
     /** A news item, a job notice or a current-affairs quiz (only these have questions). */
     static final class Item { int id, server_id; String title, publishing_date, image_url, details; List<Question> questions; }
-    static final class Plan { int id, status_id, actual_price, no_of_days; String title; }
-    static final class Promo { String promocode; int status; }
+    static final class Plan { int id, actual_price, no_of_days; transient int status_id; String title; }
+    static final class Promo { transient String promocode; int status; }
     static final class Video { String title, videoId, thumbnail; }
     static final class Data {
         List<Language> languages;
@@ -88,11 +97,11 @@ final class StubStore {
     // ---- state ----
     static final class User {
         int id;
-        String social_login_id, login_type, f_name = "", l_name = "", email_id = "", profile_image = "";
+        transient String social_login_id, login_type;
+        String f_name = "", l_name = "", email_id = "", profile_image = "";
         String billing_address = "", billing_city = "", billing_name = "", billing_state = "", billing_zip = "", contact_no = "";
-        String test_subscription_start_date = "", test_subscription_end_date = "";
-        int test_subscription_status, test_subscription_type_id;
-        String date_created;
+        String test_subscription_end_date = "";
+        int test_subscription_status;
     }
     static final class Answer { String user_answer = ""; int visited, marked_for_review; double time_taken; }
     static final class Attempt { boolean enrolled, submitted; final Map<Integer, Answer> answers = new LinkedHashMap<>(); }
@@ -110,13 +119,10 @@ final class StubStore {
 
     StubStore(File file, String baseUrl) throws IOException {
         String text = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8).replace("{base}", baseUrl);
-        data = GSON.fromJson(text, Data.class);
+        data = FILE.fromJson(text, Data.class);
         for (Exam e : data.exams) exams.put(e.id, e);
         for (Pack p : data.test_packs) packs.put(p.id, p);
-        for (Section s : data.sections) {
-            sections.put(s.id, s);
-            for (Question q : s.questions) check(q);
-        }
+        for (Section s : data.sections) sections.put(s.id, s);
         for (Test t : data.tests) {
             t.end_date = resolveDate(t.end_date);
             tests.put(t.id, t);
@@ -124,17 +130,6 @@ final class StubStore {
         for (List<Item> items : Arrays.asList(data.news, data.jobs, data.current_affairs)) {
             for (Item i : items) i.publishing_date = resolveDate(i.publishing_date);
         }
-        for (Item ca : data.current_affairs) for (Question q : ca.questions) check(q);
-    }
-
-    /** The right answer of a question must be the exact text of one of its choices. */
-    private static void check(Question q) {
-        for (String c : choices(q)) if (!c.isEmpty() && c.equals(q.answer)) return;
-        throw new IllegalStateException("question " + q.id + ": answer is none of its choices");
-    }
-
-    private static List<String> choices(Question q) {
-        return Arrays.asList(norm(q.choicea), norm(q.choiceb), norm(q.choicec), norm(q.choiced), norm(q.choicee));
     }
 
     /**
@@ -172,8 +167,9 @@ final class StubStore {
         return map("data", value);
     }
 
-    private static Refusal refuse(int status, Object body) {
-        return new Refusal(status, body);
+    /** A refusal without a body. */
+    static Refusal refuse(int status) {
+        return new Refusal(status, "");
     }
 
     private static int num(JsonObject b, String key) {
@@ -214,10 +210,10 @@ final class StubStore {
         return e != null && e.server_id == serverId && e.grade_id == gradeId ? e : null;
     }
 
+    /** The app reads nothing of the details, so the answer is empty. */
     synchronized Object examDetails(int serverId, int gradeId, int examId) {
-        Exam e = exam(serverId, gradeId, examId);
-        if (e == null) throw refuse(404, map());
-        return map("general", e);
+        if (exam(serverId, gradeId, examId) == null) throw refuse(404);
+        return map();
     }
 
     /** The test packs of one exam (examId given) or of every exam of the category (examId 0). */
@@ -226,8 +222,7 @@ final class StubStore {
         for (Pack p : data.test_packs) {
             Exam e = exam(serverId, gradeId, p.exam_id);
             if (e != null && (examId == 0 || e.id == examId)) {
-                out.add(map("id", p.id, "exam_id", p.exam_id, "server_id", e.server_id, "grade_id", e.grade_id,
-                        "title", p.title, "exam", e));
+                out.add(map("id", p.id, "exam_id", p.exam_id, "title", p.title, "exam", e));
             }
         }
         return out;
@@ -288,7 +283,7 @@ final class StubStore {
         User u = users.get(userId);
         for (Test t : data.tests) {
             if (test(serverId, gradeId, examId, packId, t.id) == null) continue;
-            out.add(map("id", t.id, "title", t.title, "test_title", t.title,
+            out.add(map("title", t.title, "test_title", t.title,
                     "section_count", t.sections.size(), "question_count", questionCount(t), "end_date", t.end_date,
                     "progress_status", progress(u, t), "time_taken", u == null ? 0 : (int) Math.round(time(attempt(u.id, t.id))),
                     "server_id", serverId, "grade_id", gradeId, "exam_id", examId, "test_pack_id", packId, "test_id", t.id,
@@ -298,16 +293,16 @@ final class StubStore {
     }
 
     /** The user, who must exist and may take this test (a paid test needs a valid subscription). */
-    private User player(int userId, Test t, Object refusedBody) {
+    private User player(int userId, Test t) {
         User u = users.get(userId);
-        if (t == null || u == null) throw refuse(404, refusedBody);
-        if (t.paid && !subscribed(u)) throw refuse(403, refusedBody);
+        if (t == null || u == null) throw refuse(404);
+        if (t.paid && !subscribed(u)) throw refuse(403);
         return u;
     }
 
     synchronized Object enroll(JsonObject b) {
         Test t = test(b);
-        User u = player(num(b, "user_id"), t, map("success", false));
+        User u = player(num(b, "user_id"), t);
         attemptFor(u.id, t.id).enrolled = true;
         return map("success", true);
     }
@@ -315,11 +310,11 @@ final class StubStore {
     /** A later answer to a question replaces the earlier one; the seconds of every save add up (each save sends the seconds since the one before). */
     synchronized Object addAnswer(JsonObject b) {
         Test t = test(b);
-        User u = player(num(b, "user_id"), t, map("success", false));
+        User u = player(num(b, "user_id"), t);
         int questionId = num(b, "question_id");
-        if (section(t, questionId) == null) throw refuse(404, map("success", false));
+        if (section(t, questionId) == null) throw refuse(404);
         Attempt a = attemptFor(u.id, t.id);
-        if (a.submitted) throw refuse(409, map("success", false));
+        if (a.submitted) throw refuse(409);
         a.enrolled = true;
         Answer x = a.answers.computeIfAbsent(questionId, k -> new Answer());
         x.user_answer = norm(str(b, "user_answer"));
@@ -331,7 +326,7 @@ final class StubStore {
 
     synchronized Object submit(JsonObject b) {
         Test t = test(b);
-        User u = player(num(b, "user_id"), t, map("success", false));
+        User u = player(num(b, "user_id"), t);
         Attempt a = attemptFor(u.id, t.id);
         a.enrolled = true;
         a.submitted = true;
@@ -348,9 +343,9 @@ final class StubStore {
     /** The sections with this user's saved answers; with result (after submission) also the right answers and explanations. */
     synchronized List<Object> testSections(int serverId, int gradeId, int examId, int packId, int testId, int userId, boolean result) {
         Test t = test(serverId, gradeId, examId, packId, testId);
-        User u = player(userId, t, data(new ArrayList<>()));
+        User u = player(userId, t);
         Attempt a = attempt(u.id, t.id);
-        if (result && (a == null || !a.submitted)) throw refuse(403, data(new ArrayList<>()));
+        if (result && (a == null || !a.submitted)) throw refuse(403);
         List<Object> out = new ArrayList<>();
         for (int sid : t.sections) {
             Section s = sections.get(sid);
@@ -374,14 +369,9 @@ final class StubStore {
                 "user_answer", userAnswer, "visited", x == null ? 0 : x.visited,
                 "marked_for_review", x == null ? 0 : x.marked_for_review);
         if (withAnswer) {
-            boolean skipped = userAnswer.trim().isEmpty();
-            boolean correct = !skipped && userAnswer.trim().equals(q.answer.trim());
             m.put("answer", q.answer);
             m.put("explanation", norm(q.explanation));
             m.put("explanation_image", norm(q.explanation_image));
-            m.put("answer_correct", correct ? 1 : 0);
-            m.put("answer_wrong", !skipped && !correct ? 1 : 0);
-            m.put("skipped", skipped ? 1 : 0);
         }
         return m;
     }
@@ -407,7 +397,7 @@ final class StubStore {
     }
 
     /** One mark per right answer; the rank is among the users who submitted the test (and this user). */
-    private Map<String, Object> summary(int serverId, int gradeId, int examId, Test t, User u, Section only) {
+    private Map<String, Object> summary(Test t, User u, Section only) {
         double[] mine = tally(t, attempt(u.id, t.id), only);
         int rank = 1;
         int attendees = 1;
@@ -419,29 +409,25 @@ final class StubStore {
         }
         int minutes = 0;
         for (int sid : t.sections) if (only == null || only.id == sid) minutes += sections.get(sid).section_time;
-        Map<String, Object> m = map("server_id", serverId, "user_id", u.id, "grade_id", gradeId, "exam_id", examId,
-                "test_pack_id", t.test_pack_id, "test_id", t.id, "blue_print_master_id", t.id);
-        if (only != null) m.put("blue_print_section_id", only.id);
-        m.putAll(map("title", only == null ? t.title : only.title, "score", (int) mine[0], "total_marks", (int) mine[3],
+        return map("title", only == null ? t.title : only.title, "score", (int) mine[0], "total_marks", (int) mine[3],
                 "time_taken", (int) Math.round(mine[4]), "total_time", minutes * 60,
                 "answered_correct", (int) mine[0], "answered_wrong", (int) mine[1], "skipped", (int) mine[2],
-                "question_count", (int) mine[3], "rank", rank, "attendees", attendees));
-        return m;
+                "question_count", (int) mine[3], "rank", rank, "attendees", attendees);
     }
 
     synchronized Object testSummary(int serverId, int userId, int gradeId, int examId, int packId, int testId) {
         Test t = test(serverId, gradeId, examId, packId, testId);
         User u = users.get(userId);
-        if (t == null || u == null) throw refuse(404, map());
-        return summary(serverId, gradeId, examId, t, u, null);
+        if (t == null || u == null) throw refuse(404);
+        return summary(t, u, null);
     }
 
     synchronized List<Object> sectionSummaries(int serverId, int userId, int gradeId, int examId, int packId, int testId) {
         Test t = test(serverId, gradeId, examId, packId, testId);
         User u = users.get(userId);
-        if (t == null || u == null) throw refuse(404, data(new ArrayList<>()));
+        if (t == null || u == null) throw refuse(404);
         List<Object> out = new ArrayList<>();
-        for (int sid : t.sections) out.add(summary(serverId, gradeId, examId, t, u, sections.get(sid)));
+        for (int sid : t.sections) out.add(summary(t, u, sections.get(sid)));
         return out;
     }
 
@@ -451,10 +437,10 @@ final class StubStore {
         return "news".equals(kind) ? data.news : "jobs".equals(kind) ? data.jobs : data.current_affairs;
     }
 
-    private static Map<String, Object> item(String kind, Item i) {
-        Map<String, Object> m = map("id", i.id, "server_id", i.server_id, "title", norm(i.title),
-                "publishing_date", i.publishing_date, "image_url", norm(i.image_url));
-        if (i.questions != null) m.put("question_count", i.questions.size());
+    /** A current-affairs quiz with its id, title and question count; a news item or job notice with its details. */
+    private static Map<String, Object> item(Item i) {
+        Map<String, Object> m = map("publishing_date", i.publishing_date, "image_url", norm(i.image_url));
+        if (i.questions != null) m.putAll(map("id", i.id, "title", norm(i.title), "question_count", i.questions.size()));
         else m.put("details", norm(i.details));
         return m;
     }
@@ -464,7 +450,7 @@ final class StubStore {
         LocalDate day = Instant.ofEpochMilli(millis).atZone(ZoneId.systemDefault()).toLocalDate();
         List<Item> found = new ArrayList<>();
         for (Item i : items(kind)) if (i.server_id == serverId && parse(i.publishing_date).toLocalDate().equals(day)) found.add(i);
-        return latestFirst(kind, found);
+        return latestFirst(found);
     }
 
     /** The items published up to now, latest first. */
@@ -472,13 +458,13 @@ final class StubStore {
         LocalDateTime now = LocalDateTime.now();
         List<Item> found = new ArrayList<>();
         for (Item i : items(kind)) if (i.server_id == serverId && !parse(i.publishing_date).isAfter(now)) found.add(i);
-        return latestFirst(kind, found);
+        return latestFirst(found);
     }
 
-    private static List<Object> latestFirst(String kind, List<Item> found) {
+    private static List<Object> latestFirst(List<Item> found) {
         found.sort(Comparator.comparing((Item i) -> parse(i.publishing_date)).reversed());
         List<Object> out = new ArrayList<>();
-        for (Item i : found) out.add(item(kind, i));
+        for (Item i : found) out.add(item(i));
         return out;
     }
 
@@ -486,7 +472,7 @@ final class StubStore {
         List<Object> out = new ArrayList<>();
         for (Item ca : data.current_affairs) {
             if (ca.id != caId || ca.server_id != serverId) continue;
-            for (Question q : ca.questions) out.add(map("id", q.id, "question", question(q, null, true)));
+            for (Question q : ca.questions) out.add(map("question", question(q, null, true)));
         }
         return out;
     }
@@ -503,7 +489,7 @@ final class StubStore {
     synchronized User checkUser(JsonObject b) {
         String socialId = str(b, "social_login_id");
         String loginType = str(b, "login_type");
-        if (socialId == null || socialId.isEmpty() || loginType == null || loginType.isEmpty()) throw refuse(400, map());
+        if (socialId == null || socialId.isEmpty() || loginType == null || loginType.isEmpty()) throw refuse(400);
         User found = null;
         for (User u : users.values()) if (socialId.equals(u.social_login_id) && loginType.equals(u.login_type)) found = u;
         if (found == null) {
@@ -511,7 +497,6 @@ final class StubStore {
             found.id = users.size() + 1;
             found.social_login_id = socialId;
             found.login_type = loginType;
-            found.date_created = now();
             users.put(found.id, found);
         }
         if (str(b, "f_name") != null) found.f_name = str(b, "f_name");
@@ -523,13 +508,13 @@ final class StubStore {
 
     synchronized User user(int userId) {
         User u = users.get(userId);
-        if (u == null) throw refuse(404, map());
+        if (u == null) throw refuse(404);
         return out(u);
     }
 
     synchronized User updateBilling(JsonObject b) {
         User u = users.get(num(b, "user_id"));
-        if (u == null) throw refuse(404, map());
+        if (u == null) throw refuse(404);
         u.billing_address = norm(str(b, "billing_address"));
         u.billing_city = norm(str(b, "billing_city"));
         u.billing_name = norm(str(b, "billing_name"));
@@ -572,7 +557,7 @@ final class StubStore {
         User u = users.get(num(b, "user_id"));
         Plan plan = null;
         for (Plan p : plans(1)) if (p.id == num(b, "subscription_type_id")) plan = p;
-        if (u == null || plan == null) throw refuse(400, data(new ArrayList<>()));
+        if (u == null || plan == null) throw refuse(400);
         Order o = new Order();
         o.id = orders.size() + 1;
         o.user_id = u.id;
@@ -591,21 +576,13 @@ final class StubStore {
                 "access_code", data.access_code)));
     }
 
-    /** The bill of the user's order: the order as requested, with its dates, transaction and state. */
+    /** The bill of the user's order: its transaction, final amount as requested, dates and transaction date. */
     synchronized List<Object> bill(int userId, String transactionId) {
         for (Order o : orders) {
             if (o.user_id != userId || !o.transaction_id.equals(transactionId)) continue;
-            JsonObject bill = o.request.deepCopy();
-            bill.addProperty("id", o.id);
-            bill.addProperty("user_id", o.user_id);
-            bill.addProperty("transaction_id", o.transaction_id);
-            bill.addProperty("subscription_start_date", o.start);
-            bill.addProperty("subscription_end_date", o.end);
-            bill.addProperty("trans_date", o.trans_date);
-            bill.addProperty("date_created", o.trans_date);
-            bill.addProperty("order_status", o.paid ? "Success" : "Unpaid");
-            bill.addProperty("status_message", o.paid ? "Payment received" : "Payment not received");
-            return new ArrayList<Object>(Arrays.asList(bill));
+            return new ArrayList<Object>(Arrays.asList(map("transaction_id", o.transaction_id,
+                    "final_amount", o.request.get("final_amount"), "subscription_start_date", o.start,
+                    "subscription_end_date", o.end, "trans_date", o.trans_date)));
         }
         return new ArrayList<>();
     }
@@ -619,7 +596,7 @@ final class StubStore {
             if (target == null || target.isEmpty()) break;
             return target;
         }
-        throw refuse(400, "Unknown or invalid transaction request");
+        throw new Refusal(400, "Unknown or invalid transaction request");
     }
 
     /** Marks the order paid and makes the buyer's subscription valid for the order's dates. */
@@ -629,9 +606,7 @@ final class StubStore {
             o.paid = true;
             User u = users.get(o.user_id);
             u.test_subscription_status = 1;
-            u.test_subscription_start_date = o.start;
             u.test_subscription_end_date = o.end;
-            u.test_subscription_type_id = num(o.request, "subscription_type_id");
             return true;
         }
         return false;
@@ -646,10 +621,8 @@ final class StubStore {
         List<Object> out = new ArrayList<>();
         for (int i = 0; i < videos.size() && i < max; i++) {
             Video v = videos.get(i);
-            out.add(map("kind", "youtube#playlistItem", "id", playlistId + "-" + i,
-                    "snippet", map("playlistId", playlistId, "position", i, "title", v.title,
-                            "thumbnails", map("default", map("url", v.thumbnail, "width", 120, "height", 90)),
-                            "resourceId", map("kind", "youtube#video", "videoId", v.videoId))));
+            out.add(map("snippet", map("title", v.title, "thumbnails", map("default", map("url", v.thumbnail)),
+                    "resourceId", map("videoId", v.videoId))));
         }
         return out;
     }

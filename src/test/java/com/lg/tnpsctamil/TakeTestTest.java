@@ -60,7 +60,7 @@ public class TakeTestTest extends AppTestBase {
     static JsonObject row(AppTestBase t, int userId, int testId) {
         for (JsonElement e : JsonParser.parseString(call("GET", t.server.getRestUrl() + "testpack/get/ofpack/1/11/101/1001/" + userId, null))
                 .getAsJsonObject().getAsJsonArray("data")) {
-            if (e.getAsJsonObject().get("id").getAsInt() == testId) return e.getAsJsonObject();
+            if (e.getAsJsonObject().get("test_id").getAsInt() == testId) return e.getAsJsonObject();
         }
         throw new AssertionError("no test " + testId);
     }
