@@ -151,7 +151,7 @@ public class GoogleApiClient {
     }
 
     /**
-     * Stand-in plumbing (read by the Plus stand-in, and by tests): a copy of the signed-in account,
+     * Stand-in plumbing (read by the Plus stand-ins): a copy of the signed-in account,
      * {id, email, givenName, familyName, photoUrl}, or null when no Google account is signed in.
      */
     public static synchronized String[] getSignedInAccount() {
