@@ -15,8 +15,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.lg.tnpsctamil.activity.LandingActivity_;
-import com.lg.tnpsctamil.pojos.response.GradeResponse.Grade;
-import com.lg.tnpsctamil.pojos.response.LanguageResponse.Language;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -30,10 +28,7 @@ public class NewsJobsTest extends AppTestBase {
 
     /** Starts the landing screen with Tamil (server 1) and its first category saved, and opens a tab by its item. */
     static View openTab(int itemId, String tag) {
-        Language language = SetupJobsTest.fromJson(Language.class, 1, null);
-        savePref("SelectedLanguage", language);
-        Grade grade = SetupJobsTest.fromJson(Grade.class, 11, "Group 4");
-        savePref("SelectedGrade", grade);
+        LoginTest.select();
         LandingActivity_ landing = start(LandingActivity_.class, null);
         waitFor(() -> idle(landing));
         landing.findViewById(itemId).performClick();
