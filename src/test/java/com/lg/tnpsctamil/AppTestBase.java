@@ -24,7 +24,9 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.Scanner;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -41,6 +43,9 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
     protected StubServer server;
+    /** What reached the main thread's uncaught-exception handler: on a phone, each one ends the app. */
+    private final List<Throwable> crashes = new CopyOnWriteArrayList<>();
+    private Thread.UncaughtExceptionHandler platformHandler;
 
     @Before
     public void startServer() throws Exception {
@@ -53,11 +58,17 @@ public abstract class AppTestBase {
         LGConstant.selectedLanguage = null;
         LGConstant.selectedGrade = null;
         LGConstant.selectedSubscription = null;
+        platformHandler = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
     }
 
     @After
     public void stopServer() {
         server.stop();
+        Thread.currentThread().setUncaughtExceptionHandler(platformHandler);
+        if (!crashes.isEmpty()) {
+            throw new AssertionError("the app crashed", crashes.get(0));
+        }
     }
 
     protected static Context context() {

@@ -114,6 +114,7 @@ public class BrowseJobsTest extends AppTestBase {
         // back on the list from another screen: it asks the server again
         controller.pause().stop().restart().start().resume();
         waitForLabels(tests, "RESUME", "ANALYTICS", "SUBSCRIBE");
+        assertEquals(1, ((RecyclerView) tests.findViewById(R.id.recycler_view)).getItemDecorationCount());
         assertEquals(NewTestQuizActivity_.class.getName() + " 5001", tap(tests, 0));
         assertEquals(NewTestAnalyticsActivity_.class.getName() + " 5002", tap(tests, 1));
     }

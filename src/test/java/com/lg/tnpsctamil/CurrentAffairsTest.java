@@ -23,15 +23,19 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.lg.tnpsctamil.activity.CaQuizActivity_;
 import com.lg.tnpsctamil.activity.LoginActivity_;
 import com.lg.tnpsctamil.constant.LGConstant;
+import com.lg.tnpsctamil.pojos.response.CaQuizResponse.CaQuizResponse;
 import com.lg.tnpsctamil.pojos.response.CurrentAffairsResponse.CurrentAffairs;
 import com.lg.tnpsctamil.pojos.response.UserResponse.User;
 
 import java.time.Duration;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job 13, the current affairs tab, and job 14, its quiz. */
 public class CurrentAffairsTest extends AppTestBase {
@@ -57,16 +61,20 @@ public class CurrentAffairsTest extends AppTestBase {
     }
 
     /** Logged in, Start Quiz on today's item, and the quiz it opens, loaded. */
-    private CaQuizActivity_ openQuiz() {
+    private ActivityController<CaQuizActivity_> openQuiz() {
         View tab = openTab(R.id.action_item3, "Current Affairs");
         LGConstant.activeUser = new User();
         tab.findViewById(R.id.startQuiz).performClick();
         Intent intent = nextStarted((Activity) tab.getContext());
         assertEquals(CaQuizActivity_.class.getName(), intent.getComponent().getClassName());
         assertEquals(901, ((CurrentAffairs) intent.getSerializableExtra("CaItem")).getId());
-        CaQuizActivity_ quiz = start(CaQuizActivity_.class, intent);
-        waitFor(() -> "Q : 1/3".equals(((TextView) quiz.findViewById(R.id.questionNumber)).getText().toString()));
-        return quiz;
+        ActivityController<CaQuizActivity_> controller = Robolectric.buildActivity(CaQuizActivity_.class, intent).setup();
+        waitFor(() -> "Q : 1/3".equals(((TextView) controller.get().findViewById(R.id.questionNumber)).getText().toString()));
+        return controller;
+    }
+
+    private static String number(Activity quiz) {
+        return text(quiz.getWindow().getDecorView(), R.id.questionNumber);
     }
 
     @Test
@@ -85,6 +93,13 @@ public class CurrentAffairsTest extends AppTestBase {
         waitFor(() -> text(tab, R.id.caTitle).equals("நேற்றைய நடப்பு நிகழ்வுகள்"));
         assertTrue(text(tab, R.id.caQuestionCount).startsWith("2 questions --- "));
 
+        // the server answers with an error status: a failure, not a day without current affairs
+        System.setProperty("lg.rest.url", server.getBaseUrl() + "down/");
+        pickDay(tab, 2);
+        waitFor(() -> NewsJobsTest.idle((Activity) tab.getContext()));
+        assertEquals(View.GONE, tab.findViewById(R.id.failure).getVisibility());
+        server.setSystemProperties();
+
         pickDay(tab, 3);
         waitFor(() -> tab.findViewById(R.id.failure).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, tab.findViewById(R.id.mainView).getVisibility());
@@ -93,7 +108,7 @@ public class CurrentAffairsTest extends AppTestBase {
 
     @Test
     public void quizAnswerNavigateAndViewAnswers() {
-        CaQuizActivity_ quiz = openQuiz();
+        CaQuizActivity_ quiz = openQuiz().get();
         View a = quiz.findViewById(R.id.txtChoiceA);
         View b = quiz.findViewById(R.id.txtChoiceB);
         View e = quiz.findViewById(R.id.txtChoiceE);
@@ -147,18 +162,40 @@ public class CurrentAffairsTest extends AppTestBase {
         assertTrue(html(quiz, R.id.answerExplanationMCQ).contains("இந்தியாவின் தலைநகரம் புது தில்லி."));
         assertEquals(View.GONE, quiz.findViewById(R.id.sectionTimer).getVisibility());
         assertEquals(View.GONE, quiz.findViewById(R.id.toolbarButton).getVisibility());
+
+        // the quiz's 15 minutes end while the answers are read: the question shown stays
+        quiz.findViewById(R.id.nextQnButton).performClick();
+        idle(15 * 60 * 1000);
+        assertEquals("Q : 2/3", number(quiz));
         quiz.onBackPressed();
         assertTrue(quiz.isFinishing());
     }
 
     @Test
     public void quizTimeOutShowsAnswers() {
-        CaQuizActivity_ quiz = openQuiz();
+        ActivityController<CaQuizActivity_> controller = openQuiz();
+        CaQuizActivity_ quiz = controller.get();
         idle(15 * 60 * 1000 + 1000);
         assertEquals(View.GONE, quiz.findViewById(R.id.sectionTimer).getVisibility());
         assertEquals(R.drawable.green_square, background(quiz.findViewById(R.id.txtChoiceB)));
         assertFalse(quiz.findViewById(R.id.txtChoiceA).isEnabled());
+
+        // back on the screen after the time ran out: no countdown starts again
+        quiz.findViewById(R.id.nextQnButton).performClick();
+        controller.pause().stop().restart().start().resume();
+        idle(5000);
+        assertEquals("Q : 2/3", number(quiz));
         quiz.onBackPressed();
         assertTrue(quiz.isFinishing());
+    }
+
+    @Test
+    public void aChoiceWithOnlyAPictureShowsItAndCanBeChosen() {
+        CaQuizActivity_ quiz = openQuiz().get();
+        quiz.fetchingQuestionProcessFinish(new Gson().fromJson("{data:[{question:{id:1,question:'Which one?',choicea:'Lion',"
+                + "choiceb_image:'" + server.getBaseUrl() + "images/tiger.png',answer:'Lion',user_answer:''}}]}", CaQuizResponse.class), "");
+        waitFor(() -> html(quiz, R.id.txtChoiceB).contains("images/tiger.png"));
+        tap(quiz.findViewById(R.id.txtChoiceB));
+        assertEquals(R.drawable.blue_square, background(quiz.findViewById(R.id.txtChoiceB)));
     }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Address;
@@ -57,6 +58,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 16 (log in with Google or Facebook) and 20 (location and push token, sent with the login). */
@@ -197,6 +199,21 @@ public class LoginTest extends AppTestBase {
     }
 
     @Test
+    public void aDoubleTapOnFacebookLeavesNoWaitShowing() {
+        System.setProperty("stub.facebook.account", FACEBOOK);
+        LoginActivity_ login = start(LoginActivity_.class, null);
+        login.findViewById(R.id.facebookLogin).performClick();
+        login.findViewById(R.id.facebookLogin).performClick();
+        waitFor(() -> checkUser.size() == 2 && login.isFinishing());
+        waitFor(() -> {
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog.isShowing()) return false;
+            }
+            return true;
+        });
+    }
+
+    @Test
     public void aCancelledSignInSendsNothingAndAFailedRequestSavesNothing() {
         LoginActivity_ login = start(LoginActivity_.class, null);
         login.findViewById(R.id.googleLogin).performClick();
@@ -217,26 +234,45 @@ public class LoginTest extends AppTestBase {
         assertFalse(login.isFinishing());
     }
 
-    /** The platform geocoder with one known place for every position. */
+    /** The platform geocoder with one known place for every position (null: it gives null). */
     @Implements(Geocoder.class)
     public static class PlaceGeocoder {
         static List<Address> places = Collections.emptyList();
+        static int asked;
 
         @Implementation
         protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            asked++;
             return places;
         }
+    }
+
+    /** The device's last GPS fix: Chennai. */
+    private static void lastFix() {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(13.0827);
+        fix.setLongitude(80.2707);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) context().getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+    }
+
+    @Test
+    @Config(shadows = PlaceGeocoder.class)
+    public void theSplashSavesNoLocationWithoutAnAddress() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        lastFix();
+        PlaceGeocoder.places = null;
+        PlaceGeocoder.asked = 0;
+        start(SplashActivity_.class, null);
+        waitFor(() -> PlaceGeocoder.asked == 1);
+        assertNull(LGSharedPreferences.getResponsePreference(LGLocation.class, "CurrentLocation"));
     }
 
     @Test
     @Config(shadows = PlaceGeocoder.class)
     public void theSplashSavesTheLocationTheServiceTheTokenAndTheLoginSendsBoth() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(13.0827);
-        fix.setLongitude(80.2707);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) context().getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        lastFix();
         Address chennai = new Address(Locale.ENGLISH);
         chennai.setLocality("Chennai");
         PlaceGeocoder.places = Collections.singletonList(chennai);

@@ -1,6 +1,7 @@
 package com.lg.tnpsctamil;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -98,6 +99,22 @@ public class NewsJobsTest extends AppTestBase {
     public void newsTab() {
         checkTab(R.id.action_item2, "News", R.id.newsImage, R.id.newsDetails, "<h3>குரூப் 4 தேர்வு அறிவிப்பு</h3>",
                 "<h3>VAO தேர்வு முடிவுகள்</h3>", 2, "No News Found");
+    }
+
+    @Test
+    public void aTabLeftBeforeItsAnswerCameIsHarmless() {
+        LoginTest.select();
+        LandingActivity_ landing = start(LandingActivity_.class, null);
+        for (int item : new int[]{R.id.action_item5, R.id.action_item1, R.id.action_item2}) {
+            landing.findViewById(item).performClick();
+            landing.getSupportFragmentManager().executePendingTransactions();
+        }
+        WebView news = landing.getSupportFragmentManager().findFragmentByTag("News").getView().findViewById(R.id.newsDetails);
+        // the home and jobs answers come too, and find no tab of theirs
+        long end = System.currentTimeMillis() + 500;
+        waitFor(() -> shadowOf(news).getLastLoadDataWithBaseURL() != null && System.currentTimeMillis() > end);
+        assertTrue(shadowOf(news).getLastLoadDataWithBaseURL().data.contains("<h3>குரூப் 4 தேர்வு அறிவிப்பு</h3>"));
+        assertNull(landing.getSupportFragmentManager().findFragmentByTag("Jobs"));
     }
 
     @Test

@@ -246,6 +246,7 @@ public class TakeTestTest extends AppTestBase {
         assertEquals(R.drawable.blue_rounded_corner, drawable(cell(q, 0, 0).findViewById(R.id.questionNumberLayout)));
         assertEquals(R.drawable.grey_square, drawable(cell(q, 0, 1).findViewById(R.id.questionNumberLayout)));
         assertEquals(R.drawable.white_rounded_corner, drawable(cell(q, 0, 2).findViewById(R.id.questionNumberLayout)));
+        assertEquals(R.drawable.white_rounded_corner, drawable(cell(q, 1, 1).findViewById(R.id.questionNumberLayout)));
         assertFitsRow(cell(q, 0, 1));
 
         // next and previous across the sections
@@ -287,6 +288,17 @@ public class TakeTestTest extends AppTestBase {
         waitFor(() -> c.get().getString(R.string.submitted_test).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(3, progress(this, uid, 5002));
         assertEquals(1, analyticsOpened());
+    }
+
+    @Test
+    public void aSubmitTheServerNeverGotIsToldAndOpensNoAnalytics() {
+        user(this, "g-13");
+        ActivityController<NewTestQuizActivity_> c = openTest(1);
+        server.stop();
+        submit(c.get());
+        c.pause().stop().destroy();
+        waitFor(() -> c.get().getString(R.string.not_submitted_test).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, analyticsOpened());
     }
 
     @Test

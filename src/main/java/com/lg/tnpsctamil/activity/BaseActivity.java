@@ -91,6 +91,7 @@ public class BaseActivity extends AppCompatActivity implements OnNetworkChangeLi
     @Override
     public void onDestroy() {
         super.onDestroy();
+        hideProgressDialog();
         ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
     }
 

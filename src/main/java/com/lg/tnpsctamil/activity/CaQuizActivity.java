@@ -54,9 +54,9 @@ import org.androidannotations.annotations.ViewById;
 public class CaQuizActivity extends BaseActivity implements OnNetworkChangeListener, View.OnClickListener, CaFragmentDrawer.FragmentDrawerListener, CaDrawerToActivity {
     static final String TAG = CaQuizActivity.class.getName();
     /**
-     * Last tick value of the overall countdown, in milliseconds. Zero means no tick has happened,
-     * and onResume then starts no timer. Because it is static, a value left by an earlier quiz
-     * also counts.
+     * Last tick value of the overall countdown, in milliseconds. Zero means no countdown to go on
+     * with (none ticked yet, or the answers are shown), and onResume then starts no timer. It is
+     * cleared when a quiz opens, so a value left by an earlier quiz does not count.
      */
     static long remainingTime;
     public static int sectionTimeTaken;
@@ -209,6 +209,7 @@ public class CaQuizActivity extends BaseActivity implements OnNetworkChangeListe
         caItem = (CurrentAffairs) getIntent().getSerializableExtra("CaItem");
         toolBarTitle.setText(caItem.getTitle());
         toolbarButton.setText(getResources().getString(R.string.view_answer));
+        remainingTime = 0;
         // Offline, this returns before the request and before any listener is attached, so the
         // buttons and choices of this instance do nothing.
         if (!LGTools.checkInternetStatus(this)) {
@@ -540,7 +541,7 @@ public class CaQuizActivity extends BaseActivity implements OnNetworkChangeListe
                 if (questionEntity.getChoicea_image() == null || questionEntity.getChoicea_image().isEmpty()) {
                     txtChoiceA.setVisibility(View.GONE);
                 } else {
-                    String choiceA = questionEntity.getChoicea().replace("<p>", "").replace("</p>", "");
+                    String choiceA = questionEntity.getChoicea() == null ? "" : questionEntity.getChoicea().replace("<p>", "").replace("</p>", "");
                     if (questionEntity.getChoicea_image() != null && !questionEntity.getChoicea_image().isEmpty()) {
                         choiceA = choiceA + "<br><br><img src='" + questionEntity.getChoicea_image() + "'/>";
                     }
@@ -557,7 +558,7 @@ public class CaQuizActivity extends BaseActivity implements OnNetworkChangeListe
                 if (questionEntity.getChoiceb_image() == null || questionEntity.getChoiceb_image().isEmpty()) {
                     txtChoiceB.setVisibility(View.GONE);
                 } else {
-                    String choiceB = questionEntity.getChoiceb().replace("<p>", "").replace("</p>", "");
+                    String choiceB = questionEntity.getChoiceb() == null ? "" : questionEntity.getChoiceb().replace("<p>", "").replace("</p>", "");
                     if (questionEntity.getChoiceb_image() != null && !questionEntity.getChoiceb_image().isEmpty()) {
                         choiceB = choiceB + "<br><br><img src='" + questionEntity.getChoiceb_image() + "'/>";
                     }
@@ -576,7 +577,7 @@ public class CaQuizActivity extends BaseActivity implements OnNetworkChangeListe
                 if (questionEntity.getChoicec_image() == null || questionEntity.getChoicec_image().isEmpty()) {
                     txtChoiceC.setVisibility(View.GONE);
                 } else {
-                    String choiceC = questionEntity.getChoicec().replace("<p>", "").replace("</p>", "");
+                    String choiceC = questionEntity.getChoicec() == null ? "" : questionEntity.getChoicec().replace("<p>", "").replace("</p>", "");
                     if (questionEntity.getChoicec_image() != null && !questionEntity.getChoicec_image().isEmpty()) {
                         choiceC = choiceC + "<br><br><img src='" + questionEntity.getChoicec_image() + "'/>";
                     }
@@ -596,7 +597,7 @@ public class CaQuizActivity extends BaseActivity implements OnNetworkChangeListe
                 if (questionEntity.getChoiced_image() == null || questionEntity.getChoiced_image().isEmpty()) {
                     txtChoiceD.setVisibility(View.GONE);
                 } else {
-                    String choiceD = questionEntity.getChoiced().replace("<p>", "").replace("</p>", "");
+                    String choiceD = questionEntity.getChoiced() == null ? "" : questionEntity.getChoiced().replace("<p>", "").replace("</p>", "");
                     if (questionEntity.getChoiced_image() != null && !questionEntity.getChoiced_image().isEmpty()) {
                         choiceD = choiceD + "<br><br><img src='" + questionEntity.getChoiced_image() + "'/>";
                     }
@@ -615,7 +616,7 @@ public class CaQuizActivity extends BaseActivity implements OnNetworkChangeListe
                 if (questionEntity.getChoicee_image() == null || questionEntity.getChoicee_image().isEmpty()) {
                     txtChoiceE.setVisibility(View.GONE);
                 } else {
-                    String choiceE = questionEntity.getChoicee().replace("<p>", "").replace("</p>", "");
+                    String choiceE = questionEntity.getChoicee() == null ? "" : questionEntity.getChoicee().replace("<p>", "").replace("</p>", "");
                     if (questionEntity.getChoicee_image() != null && !questionEntity.getChoicee_image().isEmpty()) {
                         choiceE = choiceE + "<br><br><img src='" + questionEntity.getChoicee_image() + "'/>";
                     }
@@ -668,6 +669,11 @@ public class CaQuizActivity extends BaseActivity implements OnNetworkChangeListe
                     return;
                 }
                 simpleChronometer.stop();
+                // The quiz is over: its countdown stops for good.
+                if (totalTimeTakenTimer != null) {
+                    totalTimeTakenTimer.cancel();
+                }
+                remainingTime = 0;
                 sectionTimer.setVisibility(View.GONE);
                 // Solution mode then starts again from the first question.
                 viewSolution = true;
@@ -761,19 +767,19 @@ public class CaQuizActivity extends BaseActivity implements OnNetworkChangeListe
         String answerChoosen = "";
         switch (choiceNumber) {
             case 0:
-                answerChoosen = questionEntity.getChoicea().trim();
+                answerChoosen = questionEntity.getChoicea() == null ? "" : questionEntity.getChoicea().trim();
                 break;
             case 1:
-                answerChoosen = questionEntity.getChoiceb().trim();
+                answerChoosen = questionEntity.getChoiceb() == null ? "" : questionEntity.getChoiceb().trim();
                 break;
             case 2:
-                answerChoosen = questionEntity.getChoicec().trim();
+                answerChoosen = questionEntity.getChoicec() == null ? "" : questionEntity.getChoicec().trim();
                 break;
             case 3:
-                answerChoosen = questionEntity.getChoiced().trim();
+                answerChoosen = questionEntity.getChoiced() == null ? "" : questionEntity.getChoiced().trim();
                 break;
             case 4:
-                answerChoosen = questionEntity.getChoicee().trim();
+                answerChoosen = questionEntity.getChoicee() == null ? "" : questionEntity.getChoicee().trim();
                 break;
         }
         return answerChoosen.trim();
@@ -829,6 +835,7 @@ public class CaQuizActivity extends BaseActivity implements OnNetworkChangeListe
                 totalTimeTakenTimer.cancel();
             }
             simpleChronometer.stop();
+            remainingTime = 0;
             sectionTimer.setVisibility(View.GONE);
             viewSolution = true;
             currentQuesIndex = 0;

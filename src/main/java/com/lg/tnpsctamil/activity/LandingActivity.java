@@ -206,11 +206,10 @@ public class LandingActivity extends BaseActivity implements BottomNavigationVie
     }
 
     public void setExamResponse(ExamResponse examResponse) {
-        // This must be called only while the Home tab is shown. Otherwise the lookup returns null
-        // and the call on it throws. The same rule holds for each set...Response method and its
-        // own tab.
+        // The user may have left the tab before its answer came: the lookup then finds no fragment
+        // and the answer is dropped. The same holds for each set...Response method and its own tab.
         HomeFragment_ examFragment = (HomeFragment_) getSupportFragmentManager().findFragmentByTag("Home");
-        examFragment.setExamResponse(examResponse);
+        if (examFragment != null) examFragment.setExamResponse(examResponse);
     }
 
     public void setTestPacksResponse(TestPacksResponse testPacksResponse) {
@@ -219,21 +218,21 @@ public class LandingActivity extends BaseActivity implements BottomNavigationVie
 
     public void setNewsResponse(NewsResponse newsResponse) {
         NewsFragment_ newsFragment = (NewsFragment_) getSupportFragmentManager().findFragmentByTag("News");
-        newsFragment.setResponse(newsResponse);
+        if (newsFragment != null) newsFragment.setResponse(newsResponse);
     }
 
     public void setYoutubeResponse(YoutubeResponse youtubeResponse) {
         YoutubeFragment_ youtubeFragment = (YoutubeFragment_) getSupportFragmentManager().findFragmentByTag("Youtube");
-        youtubeFragment.setYoutubeResponse(youtubeResponse);
+        if (youtubeFragment != null) youtubeFragment.setYoutubeResponse(youtubeResponse);
     }
 
     public void setCurrentAffairsResponse(CurrentAffairsResponse currentAffairsResponse) {
         CurrentAffairsFragment_ currentAffairsFragment = (CurrentAffairsFragment_) getSupportFragmentManager().findFragmentByTag("Current Affairs");
-        currentAffairsFragment.setResponse(currentAffairsResponse);
+        if (currentAffairsFragment != null) currentAffairsFragment.setResponse(currentAffairsResponse);
     }
 
     public void setJobsResponse(JobsResponse jobsResponse) {
         JobsFragment_ jobsFragment = (JobsFragment_) getSupportFragmentManager().findFragmentByTag("Jobs");
-       jobsFragment.setResponse(jobsResponse);
+        if (jobsFragment != null) jobsFragment.setResponse(jobsResponse);
     }
 }

@@ -84,6 +84,9 @@ public class NewProfileActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mGoogleApiClient != null) {
+            mGoogleApiClient.disconnect();
+        }
     }
 
     @AfterViews
@@ -104,6 +107,8 @@ public class NewProfileActivity extends BaseActivity implements View.OnClickList
         if (loginType != null && loginType.equalsIgnoreCase(LoginType.GoogleApp.getLoginTypeCode())) {
             mGoogleApiClient = new GoogleApiClient.Builder(getApplicationContext())
                     .addApi(Auth.GOOGLE_SIGN_IN_API)
+                    .addConnectionCallbacks(this)
+                    .addOnConnectionFailedListener(this)
                     .build();
             // The client is handed to lgGooglePlusTools first and then connected through it, so
             // both hold the same instance.

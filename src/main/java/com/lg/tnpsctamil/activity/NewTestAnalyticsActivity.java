@@ -142,15 +142,15 @@ public class NewTestAnalyticsActivity extends BaseActivity implements BottomNavi
     }
 
     public void setTestSummary(TestSummaryResponse testSummaryResponse) {
-        // The tags must match those given to loadFragment. The lookup finds nothing unless the
-        // Test tab is current and its commit has already run, since commit() is asynchronous.
+        // The tags must match those given to loadFragment. The lookup finds nothing when the user
+        // has left the Test tab before the answer came; the answer is then dropped.
         TestSummaryFragment_ examFragment_ = (TestSummaryFragment_) getSupportFragmentManager().findFragmentByTag("Test");
-        examFragment_.setResponse(testSummaryResponse);
+        if (examFragment_ != null) examFragment_.setResponse(testSummaryResponse);
     }
 
     public void setSectionSummary(SectionalSummaryResponse testSummaryResponse) {
-        // Works only while the Section tab is current, as with setTestSummary.
+        // Dropped when the Section tab is no longer current, as with setTestSummary.
         SectionSummaryFragment_ examFragment_ = (SectionSummaryFragment_) getSupportFragmentManager().findFragmentByTag("Section");
-        examFragment_.setResponse(testSummaryResponse);
+        if (examFragment_ != null) examFragment_.setResponse(testSummaryResponse);
     }
 }

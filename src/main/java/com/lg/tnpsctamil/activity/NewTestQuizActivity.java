@@ -336,6 +336,8 @@ public class NewTestQuizActivity extends BaseActivity implements OnNetworkChange
         title.setText(msg);
         noButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+                // The drawer's pause set the flag before asking; No keeps the test running.
+                quizPause = false;
                 cofirmationDialog_Sheet.cancel();
             }
         });
@@ -554,6 +556,8 @@ public class NewTestQuizActivity extends BaseActivity implements OnNetworkChange
         if (commonResponse != null && commonResponse.isSuccess()) {
             Toast.makeText(this, R.string.submitted_test, Toast.LENGTH_SHORT).show();
             goToNextPage(2);
+        } else {
+            Toast.makeText(this, R.string.not_submitted_test, Toast.LENGTH_LONG).show();
         }
     }
 
@@ -692,7 +696,7 @@ public class NewTestQuizActivity extends BaseActivity implements OnNetworkChange
             // A choice is shown when it has text or an image. Paragraph tags are stripped so the
             // text renders inline, and an image is appended below it.
             if (questionEntity.getChoicea() != null && !questionEntity.getChoicea().isEmpty() || questionEntity.getChoicea_image() != null && !questionEntity.getChoicea_image().isEmpty()) {
-                String choiceA = questionEntity.getChoicea().replace("<p>", "");
+                String choiceA = questionEntity.getChoicea() == null ? "" : questionEntity.getChoicea().replace("<p>", "");
                 choiceA = choiceA.replace("</p>", "");
                 String choiceText = questionEntity.getChoicea_image() == null || questionEntity.getChoicea_image().isEmpty() ? choiceA :
                         choiceA + "<br><br><img src='" + questionEntity.getChoicea_image() + "'/>";
@@ -701,7 +705,7 @@ public class NewTestQuizActivity extends BaseActivity implements OnNetworkChange
                 txtChoiceA.setVisibility(View.GONE);
             }
             if (questionEntity.getChoiceb() != null && !questionEntity.getChoiceb().isEmpty() || questionEntity.getChoiceb_image() != null && !questionEntity.getChoiceb_image().isEmpty()) {
-                String choiceB = questionEntity.getChoiceb().replace("<p>", "");
+                String choiceB = questionEntity.getChoiceb() == null ? "" : questionEntity.getChoiceb().replace("<p>", "");
                 choiceB = choiceB.replace("</p>", "");
                 String choiceText = questionEntity.getChoiceb_image() == null || questionEntity.getChoiceb_image().isEmpty() ? choiceB :
                         choiceB + "<br><br><img src='" + questionEntity.getChoiceb_image() + "'/>";
@@ -711,7 +715,7 @@ public class NewTestQuizActivity extends BaseActivity implements OnNetworkChange
                 txtChoiceB.setVisibility(View.GONE);
             }
             if (questionEntity.getChoicec() != null && !questionEntity.getChoicec().isEmpty() || questionEntity.getChoicec_image() != null && !questionEntity.getChoicec_image().isEmpty()) {
-                String choiceC = questionEntity.getChoicec().replace("<p>", "");
+                String choiceC = questionEntity.getChoicec() == null ? "" : questionEntity.getChoicec().replace("<p>", "");
                 choiceC = choiceC.replace("</p>", "");
                 String choiceText = questionEntity.getChoicec_image() == null || questionEntity.getChoicec_image().isEmpty() ? choiceC :
                         choiceC + "<br><br><img src='" + questionEntity.getChoicec_image() + "'/>";
@@ -722,7 +726,7 @@ public class NewTestQuizActivity extends BaseActivity implements OnNetworkChange
             }
             if (questionEntity.getChoiced() != null && !questionEntity.getChoiced().isEmpty()
                     || questionEntity.getChoiced_image() != null && !questionEntity.getChoiced_image().isEmpty()) {
-                String choiceD = questionEntity.getChoiced().replace("<p>", "");
+                String choiceD = questionEntity.getChoiced() == null ? "" : questionEntity.getChoiced().replace("<p>", "");
                 choiceD = choiceD.replace("</p>", "");
                 String choiceText = questionEntity.getChoiced_image() == null || questionEntity.getChoiced_image().isEmpty() ? choiceD :
                         choiceD + "<br><br><img src='" + questionEntity.getChoiced_image() + "'/>";
@@ -732,7 +736,7 @@ public class NewTestQuizActivity extends BaseActivity implements OnNetworkChange
                 txtChoiceD.setVisibility(View.GONE);
             }
             if (questionEntity.getChoicee() != null && !questionEntity.getChoicee().isEmpty() || questionEntity.getChoicee_image() != null && !questionEntity.getChoicee_image().isEmpty()) {
-                String choiceE = questionEntity.getChoicee().replace("<p>", "");
+                String choiceE = questionEntity.getChoicee() == null ? "" : questionEntity.getChoicee().replace("<p>", "");
                 choiceE = choiceE.replace("</p>", "");
                 String choiceText = questionEntity.getChoicee_image() == null || questionEntity.getChoicee_image().isEmpty() ? choiceE :
                         choiceE + "<br><br><img src='" + questionEntity.getChoicee_image() + "'/>";

@@ -195,7 +195,7 @@ public final class NewTestQuizActivity_
             // A support fragment is preferred, then a platform fragment, then an Activity context.
             // A plain Context can only start the activity, so no result comes back.
             if (fragmentSupport_!= null) {
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_!= null) {
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);

@@ -60,7 +60,7 @@ public class NewTestSolutionActivity extends BaseActivity implements OnNetworkCh
     @Bean
     LGAnalyticsTools lgAnalyticsTools;
     TestQuestionResponse testQuestionResponse; //<< test question Response of Rest service call
-    static ExpandableTestResultQuestionNumbersListAdapter adapter;
+    ExpandableTestResultQuestionNumbersListAdapter adapter;
     @ViewById(R.id.answerExplanationMCQ) MathJaxWebView answerExplanationMCQ;
 
     UserTest userTest; //<< Test
@@ -74,7 +74,7 @@ public class NewTestSolutionActivity extends BaseActivity implements OnNetworkCh
     @ViewById(R.id.nextQnButton)
     Button nextQnButton;
     @ViewById(R.id.sectionName)
-    static TextView sectionName;
+    TextView sectionName;
     @ViewById(R.id.sectionNumber)
     TextView sectionNumber;
     @ViewById(R.id.quizDirection)
@@ -83,7 +83,7 @@ public class NewTestSolutionActivity extends BaseActivity implements OnNetworkCh
     TextView questionNumber;
 
     @ViewById(R.id.sectionTimer)
-    static TextView sectionTimer;
+    TextView sectionTimer;
 
     @ViewById(R.id.txtChoiceA)
     MathJaxWebView txtChoiceA;
@@ -358,9 +358,9 @@ public class NewTestSolutionActivity extends BaseActivity implements OnNetworkCh
         highlightMCQChoices();
         if (null != questionEntity) {
             // A choice is shown when it has either text or an image. Paragraph tags are stripped,
-            // and any image is appended after two line breaks.
+            // and any image is appended after two line breaks; an image alone has no text.
             if ((questionEntity.getChoicea() != null && !questionEntity.getChoicea().isEmpty()) || (questionEntity.getChoicea_image() != null && !questionEntity.getChoicea_image().isEmpty())) {
-                String choiceA = questionEntity.getChoicea().replace("<p>", "").replace("</p>", "");
+                String choiceA = questionEntity.getChoicea() == null ? "" : questionEntity.getChoicea().replace("<p>", "").replace("</p>", "");
                 if (questionEntity.getChoicea_image() != null && !questionEntity.getChoicea_image().isEmpty()) {
                     choiceA = choiceA + "<br><br><img src='" + questionEntity.getChoicea_image() + "'/>";
                 }
@@ -370,7 +370,7 @@ public class NewTestSolutionActivity extends BaseActivity implements OnNetworkCh
             }
 
             if ((questionEntity.getChoiceb() != null && !questionEntity.getChoiceb().isEmpty()) || (questionEntity.getChoiceb_image() != null && !questionEntity.getChoiceb_image().isEmpty())) {
-                String choiceB = questionEntity.getChoiceb().replace("<p>", "").replace("</p>", "");
+                String choiceB = questionEntity.getChoiceb() == null ? "" : questionEntity.getChoiceb().replace("<p>", "").replace("</p>", "");
                 if (questionEntity.getChoiceb_image() != null && !questionEntity.getChoiceb_image().isEmpty()) {
                     choiceB = choiceB + "<br><br><img src='" + questionEntity.getChoiceb_image() + "'/>";
                 }
@@ -380,7 +380,7 @@ public class NewTestSolutionActivity extends BaseActivity implements OnNetworkCh
                 txtChoiceB.setVisibility(View.GONE);
             }
             if ((questionEntity.getChoicec() != null && !questionEntity.getChoicec().isEmpty()) || (questionEntity.getChoicec_image() != null && !questionEntity.getChoicec_image().isEmpty())) {
-                String choiceC = questionEntity.getChoicec().replace("<p>", "").replace("</p>", "");
+                String choiceC = questionEntity.getChoicec() == null ? "" : questionEntity.getChoicec().replace("<p>", "").replace("</p>", "");
                 if (questionEntity.getChoicec_image() != null && !questionEntity.getChoicec_image().isEmpty()) {
                     choiceC = choiceC + "<br><br><img src='" + questionEntity.getChoicec_image() + "'/>";
                 }
@@ -390,7 +390,7 @@ public class NewTestSolutionActivity extends BaseActivity implements OnNetworkCh
                 txtChoiceC.setVisibility(View.GONE);
             }
             if ((questionEntity.getChoiced() != null && !questionEntity.getChoiced().isEmpty()) || (questionEntity.getChoiced_image() != null && !questionEntity.getChoiced_image().isEmpty())) {
-                String choiceD = questionEntity.getChoiced().replace("<p>", "").replace("</p>", "");
+                String choiceD = questionEntity.getChoiced() == null ? "" : questionEntity.getChoiced().replace("<p>", "").replace("</p>", "");
                 if (questionEntity.getChoiced_image() != null && !questionEntity.getChoiced_image().isEmpty()) {
                     choiceD = choiceD + "<br><br><img src='" + questionEntity.getChoiced_image() + "'/>";
                 }
@@ -400,7 +400,7 @@ public class NewTestSolutionActivity extends BaseActivity implements OnNetworkCh
                 txtChoiceD.setVisibility(View.GONE);
             }
             if ((questionEntity.getChoicee() != null && !questionEntity.getChoicee().isEmpty()) || (questionEntity.getChoicee_image() != null && !questionEntity.getChoicee_image().isEmpty())) {
-                String choiceE = questionEntity.getChoicee().replace("<p>", "").replace("</p>", "");
+                String choiceE = questionEntity.getChoicee() == null ? "" : questionEntity.getChoicee().replace("<p>", "").replace("</p>", "");
                 if (questionEntity.getChoicee_image() != null && !questionEntity.getChoicee_image().isEmpty()) {
                     choiceE = choiceE + "<br><br><img src='" + questionEntity.getChoicee_image() + "'/>";
                 }

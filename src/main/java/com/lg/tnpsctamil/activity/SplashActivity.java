@@ -33,6 +33,8 @@ public class SplashActivity extends BaseActivity {
 
     // Delay in milliseconds before gotonext runs; 2000 means 2 seconds.
     int delay = 2000;
+    // Runs the delayed routing; what it still holds is dropped when the splash is destroyed.
+    Handler handler = new Handler();
     GEOLocationListener geoLocationListener;
     LGLocation lgLocation;
 
@@ -42,6 +44,7 @@ public class SplashActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -95,7 +98,7 @@ public class SplashActivity extends BaseActivity {
      */
     public void afterSplash() {
         // Using handler with postDelayed called runnable run method
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 gotonext();

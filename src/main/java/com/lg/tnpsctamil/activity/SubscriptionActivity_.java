@@ -167,7 +167,7 @@ public final class SubscriptionActivity_ extends SubscriptionActivity
             if (fragmentSupport_!= null) {
                 // This path passes no launch options, unlike the other branches, which pass
                 // lastOptions.
-                fragmentSupport_.startActivityForResult(intent, requestCode);
+                fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_!= null) {
                     fragment_.startActivityForResult(intent, requestCode, lastOptions);

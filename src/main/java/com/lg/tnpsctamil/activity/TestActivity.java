@@ -116,7 +116,8 @@ public class TestActivity extends BaseActivity {
             linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             recycler_view.setLayoutManager(linearLayoutManager);
             DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
-            recycler_view.addItemDecoration(dividerItemDecoration);
+            // The list is set again on every resume: one divider is enough.
+            if (recycler_view.getItemDecorationCount() == 0) recycler_view.addItemDecoration(dividerItemDecoration);
             TestAdapter adapterResult = new TestAdapter(this, itemList);
             recycler_view.setAdapter(adapterResult);
 

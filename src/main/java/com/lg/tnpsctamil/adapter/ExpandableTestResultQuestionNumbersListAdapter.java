@@ -209,7 +209,7 @@ public class ExpandableTestResultQuestionNumbersListAdapter implements Expandabl
 
     @Override
     public void onGroupCollapsed(int i) {
-
+        groupStatus[i] = 0;
     }
 
     @Override
@@ -270,30 +270,29 @@ public class ExpandableTestResultQuestionNumbersListAdapter implements Expandabl
             questionNumberText.setText(String.valueOf(position + 1));
             // Checked in this order. An answer equal to the correct one is green, any other
             // non-empty answer is red, an unanswered and unvisited question is white, and a
-            // visited but unanswered one is grey. The cell matching
-            // NewTestSolutionActivity.currentQuesIndex gets the square shape, the others get
-            // rounded corners.
+            // visited but unanswered one is grey. The cell of NewTestSolutionActivity's current
+            // section and question gets the square shape, the others get rounded corners.
             Question question = blueprintSections.get(groupPosition).getQuestions().get(position);
             if(question.getUser_answer() != null && !question.getUser_answer().isEmpty() && question.getUser_answer().equals(question.getAnswer())) {
-                if(NewTestSolutionActivity.currentQuesIndex == questionIndex)  {
+                if(NewTestSolutionActivity.currentQuesIndex == questionIndex && NewTestSolutionActivity.currentSecIndex == groupPosition)  {
                     questionNumberLayout.setBackgroundResource(R.drawable.green_square);
                 } else {
                     questionNumberLayout.setBackgroundResource(R.drawable.green_rounded_corner);
                 }
             } else if(question.getUser_answer() != null && !question.getUser_answer().isEmpty() && !question.getUser_answer().equals(question.getAnswer())) {
-                if(NewTestSolutionActivity.currentQuesIndex == questionIndex)  {
+                if(NewTestSolutionActivity.currentQuesIndex == questionIndex && NewTestSolutionActivity.currentSecIndex == groupPosition)  {
                     questionNumberLayout.setBackgroundResource(R.drawable.red_square);
                 } else {
                     questionNumberLayout.setBackgroundResource(R.drawable.red_rounded_corner);
                 }
             } else if(question.getVisited() == EGeneralStatus.NO.getCode()) {
-                if(NewTestSolutionActivity.currentQuesIndex == questionIndex)  {
+                if(NewTestSolutionActivity.currentQuesIndex == questionIndex && NewTestSolutionActivity.currentSecIndex == groupPosition)  {
                     questionNumberLayout.setBackgroundResource(R.drawable.white_square);
                 } else {
                     questionNumberLayout.setBackgroundResource(R.drawable.white_rounded_corner);
                 }
             } else if(question.getVisited() == EGeneralStatus.YES.getCode()) {
-                if(NewTestSolutionActivity.currentQuesIndex == questionIndex)  {
+                if(NewTestSolutionActivity.currentQuesIndex == questionIndex && NewTestSolutionActivity.currentSecIndex == groupPosition)  {
                     questionNumberLayout.setBackgroundResource(R.drawable.grey_square);
                 } else {
                     questionNumberLayout.setBackgroundResource(R.drawable.grey_rounded_corner);

@@ -225,7 +225,7 @@ public class NewExpandableTestQuestionNumbersListAdapter implements ExpandableLi
 
     @Override
     public void onGroupCollapsed(int groupPosition) {
-
+        groupStatus[groupPosition] = 0;
     }
 
     @Override
@@ -278,22 +278,22 @@ public class NewExpandableTestQuestionNumbersListAdapter implements ExpandableLi
             // own background.
             if(blueprintSections.get(groupPosition).getQuestions()
                     .get(position).getUser_answer() != null && !blueprintSections.get(groupPosition).getQuestions().get(position).getUser_answer().isEmpty()){
-                // Square marks the position equal to NewTestQuizActivity.currentQuesIndex; other
-                // cells are rounded.
-                if(NewTestQuizActivity.currentQuesIndex == questionIndex)
+                // Square marks the current question (NewTestQuizActivity.currentSecIndex and
+                // currentQuesIndex); other cells are rounded.
+                if(NewTestQuizActivity.currentQuesIndex == questionIndex && NewTestQuizActivity.currentSecIndex == groupPosition)
                     questionNumberLayout.setBackgroundResource(R.drawable.blue_square);
                 else
                     questionNumberLayout.setBackgroundResource(R.drawable.blue_rounded_corner);
             }
             else if(blueprintSections.get(groupPosition).getQuestions()
                     .get(position).getVisited() == EGeneralStatus.NO.getCode()) {
-                if(NewTestQuizActivity.currentQuesIndex == questionIndex)
+                if(NewTestQuizActivity.currentQuesIndex == questionIndex && NewTestQuizActivity.currentSecIndex == groupPosition)
                     questionNumberLayout.setBackgroundResource(R.drawable.white_square);
                 else
                     questionNumberLayout.setBackgroundResource(R.drawable.white_rounded_corner);
             }
             else if(blueprintSections.get(groupPosition).getQuestions().get(position).getVisited() == EGeneralStatus.YES.getCode()) {
-                if(NewTestQuizActivity.currentQuesIndex == questionIndex)
+                if(NewTestQuizActivity.currentQuesIndex == questionIndex && NewTestQuizActivity.currentSecIndex == groupPosition)
                     questionNumberLayout.setBackgroundResource(R.drawable.grey_square);
                 else
                     questionNumberLayout.setBackgroundResource(R.drawable.grey_rounded_corner);

@@ -10,6 +10,7 @@ import com.lg.tnpsctamil.pojos.response.CaQuizResponse.CaQuizResponse;
 import com.lg.tnpsctamil.pojos.response.CurrentAffairsResponse.CurrentAffairsResponse;
 import com.lg.tnpsctamil.service.RestTools;
 
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 import rx.Observer;
@@ -61,6 +62,7 @@ public class CurrentAffairsApiCalls {
 
                     @Override
                     public void onNext(Response<CurrentAffairsResponse> response) {
+                        if (!response.isSuccessful()) { onError(new HttpException(response)); return; }
                         if (bLogOn) Log.d("apiUrl---->", "onNext");
                         baseActivity.hideProgressDialog();
                         if (bLogOn) Log.d("response.body()---->", response.body().toString());
@@ -96,6 +98,7 @@ public class CurrentAffairsApiCalls {
 
                     @Override
                     public void onNext(Response<CurrentAffairsResponse> response) {
+                        if (!response.isSuccessful()) { onError(new HttpException(response)); return; }
                         if (bLogOn) Log.d("apiUrl---->", "onNext");
                         baseActivity.hideProgressDialog();
                         if (bLogOn) Log.d("response.body()---->", response.body().toString());
@@ -132,6 +135,7 @@ public class CurrentAffairsApiCalls {
 
                     @Override
                     public void onNext(Response<CaQuizResponse> response) {
+                        if (!response.isSuccessful()) { onError(new HttpException(response)); return; }
                         if (bLogOn) Log.d("apiUrl---->", "onNext");
                         baseActivity.hideProgressDialog();
                         if (bLogOn) Log.d("response.body()---->", response.body().toString());

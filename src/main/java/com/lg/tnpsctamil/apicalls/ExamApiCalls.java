@@ -10,6 +10,7 @@ import com.lg.tnpsctamil.pojos.response.ExamDetailsResponse.ExamDetailsResponse;
 import com.lg.tnpsctamil.pojos.response.ExamResponse.ExamResponse;
 import com.lg.tnpsctamil.service.RestTools;
 
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 import rx.Observer;
@@ -66,6 +67,7 @@ public class ExamApiCalls
                     @Override
                     public void onNext(Response<ExamResponse> response)
                     {
+                        if (!response.isSuccessful()) { onError(new HttpException(response)); return; }
                         if(bLogOn) Log.d("apiUrl---->", "onNext");
                         baseActivity.hideProgressDialog();
                         if(bLogOn) Log.d("response.body()---->", response.body().toString());
@@ -108,6 +110,7 @@ public class ExamApiCalls
                     @Override
                     public void onNext(Response<ExamDetailsResponse> response)
                     {
+                        if (!response.isSuccessful()) { onError(new HttpException(response)); return; }
                         if(bLogOn) Log.d("apiUrl---->", "onNext");
                         baseActivity.hideProgressBar(activity);
                         if(bLogOn) Log.d("response.body()---->", response.body().toString());

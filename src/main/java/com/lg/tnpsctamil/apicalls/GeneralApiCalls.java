@@ -10,6 +10,7 @@ import com.lg.tnpsctamil.pojos.response.GradeResponse.GradeResponse;
 import com.lg.tnpsctamil.pojos.response.LanguageResponse.LanguageResponse;
 import com.lg.tnpsctamil.service.RestTools;
 
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 import rx.Observer;
@@ -53,6 +54,7 @@ public class GeneralApiCalls {
 
                     @Override
                     public void onNext(Response<LanguageResponse> response) {
+                        if (!response.isSuccessful()) { onError(new HttpException(response)); return; }
                         if (bLogOn) Log.d("apiUrl---->", "onNext");
                         baseActivity.hideProgressDialog();
                         if (bLogOn) Log.d("response.body()---->", response.body().toString());
@@ -89,6 +91,7 @@ public class GeneralApiCalls {
 
                     @Override
                     public void onNext(Response<GradeResponse> response) {
+                        if (!response.isSuccessful()) { onError(new HttpException(response)); return; }
                         if (bLogOn) Log.d("apiUrl---->", "onNext");
                         baseActivity.hideProgressDialog();
                         if (bLogOn) Log.d("response.body()---->", response.body().toString());

@@ -8,6 +8,7 @@ import com.lg.tnpsctamil.activity.LandingActivity;
 import com.lg.tnpsctamil.pojos.response.JobsResponse.JobsResponse;
 import com.lg.tnpsctamil.service.RestTools;
 
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 import rx.Observer;
@@ -51,6 +52,7 @@ public class JobsApiCalls {
 
                     @Override
                     public void onNext(Response<JobsResponse> response) {
+                        if (!response.isSuccessful()) { onError(new HttpException(response)); return; }
                         if (bLogOn) Log.d("apiUrl---->", "onNext");
                         baseActivity.hideProgressBar(activity);
                         if (bLogOn) Log.d("response.body()---->", response.body().toString());
@@ -88,6 +90,7 @@ public class JobsApiCalls {
 
                     @Override
                     public void onNext(Response<JobsResponse> response) {
+                        if (!response.isSuccessful()) { onError(new HttpException(response)); return; }
                         if (bLogOn) Log.d("apiUrl---->", "onNext");
                         baseActivity.hideProgressBar(activity);
                         if (bLogOn) Log.d("response.body()---->", response.body().toString());

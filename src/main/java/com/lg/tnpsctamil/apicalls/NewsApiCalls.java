@@ -8,6 +8,7 @@ import com.lg.tnpsctamil.activity.LandingActivity;
 import com.lg.tnpsctamil.pojos.response.NewsResponse.NewsResponse;
 import com.lg.tnpsctamil.service.RestTools;
 
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 import rx.Observer;
@@ -57,6 +58,7 @@ public class NewsApiCalls
                     @Override
                     public void onNext(Response<NewsResponse> response)
                     {
+                        if (!response.isSuccessful()) { onError(new HttpException(response)); return; }
                         if(bLogOn) Log.d("apiUrl---->", "onNext");
                         baseActivity.hideProgressDialog();
                         if(bLogOn) Log.d("response.body()---->", response.body().toString());
@@ -98,6 +100,7 @@ public class NewsApiCalls
                     @Override
                     public void onNext(Response<NewsResponse> response)
                     {
+                        if (!response.isSuccessful()) { onError(new HttpException(response)); return; }
                         if(bLogOn) Log.d("apiUrl---->", "onNext");
                         baseActivity.hideProgressBar(activity);
                         if(bLogOn) Log.d("response.body()---->", response.body().toString());

@@ -23,6 +23,7 @@ import com.lg.tnpsctamil.pojos.response.TestSummaryResponse.TestSummaryResponse;
 import com.lg.tnpsctamil.service.RestTools;
 import com.lg.tnpsctamil.utils.LogFlag;
 
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 import rx.Observer;
@@ -59,7 +60,7 @@ public class TestApiCalls {
                 if (LogFlag.bLogOn) Log.d(TAG, "In onCompleted()");
             }
 
-            // Fires for network or parse failures only; HTTP errors come through onNext.
+            // Fires for network or parse failures, and from onNext for an HTTP error status.
             @Override
             public void onError(Throwable e) {
                 baseActivity.hideProgressBar(activity);
@@ -72,6 +73,7 @@ public class TestApiCalls {
 
             @Override
             public void onNext(Response<TestPacksResponse> response) {
+                if (!response.isSuccessful()) { onError(new HttpException(response)); return; }
                 if (LogFlag.bLogOn)
                     Log.d("apiUrl---->", "onNext");
                 baseActivity.hideProgressBar(activity);
@@ -110,6 +112,7 @@ public class TestApiCalls {
 
                     @Override
                     public void onNext(Response<TestResponse> response) {
+                        if (!response.isSuccessful()) { onError(new HttpException(response)); return; }
                         if (LogFlag.bLogOn)
                             Log.d("apiUrl---->", "onNext");
                         baseActivity.hideProgressDialog();
@@ -150,6 +153,7 @@ public class TestApiCalls {
 
                     @Override
                     public void onNext(Response<TestPacksResponse> response) {
+                        if (!response.isSuccessful()) { onError(new HttpException(response)); return; }
                         if (LogFlag.bLogOn) {
                             Log.d("apiUrl---->", "onNext");
                         }
@@ -188,6 +192,7 @@ public class TestApiCalls {
 
                     @Override
                     public void onNext(Response<CommonResponse> response) {
+                        if (!response.isSuccessful()) { onError(new HttpException(response)); return; }
                         if (LogFlag.bLogOn)
                             Log.d("apiUrl---->", "onNext");
                         baseActivity.hideProgressDialog();
@@ -224,6 +229,7 @@ public class TestApiCalls {
 
                     @Override
                     public void onNext(Response<TestQuestionResponse> response) {
+                        if (!response.isSuccessful()) { onError(new HttpException(response)); return; }
                         if (LogFlag.bLogOn)
                             Log.d("apiUrl---->", "onNext");
                         baseActivity.hideProgressDialog();
@@ -262,6 +268,7 @@ public class TestApiCalls {
 
                     @Override
                     public void onNext(Response<TestQuestionResponse> response) {
+                        if (!response.isSuccessful()) { onError(new HttpException(response)); return; }
                         if (LogFlag.bLogOn)
                             Log.d("apiUrl---->", "onNext");
                         baseActivity.hideProgressDialog();
@@ -300,6 +307,7 @@ public class TestApiCalls {
 
                     @Override
                     public void onNext(Response<CommonResponse> response) {
+                        if (!response.isSuccessful()) { onError(new HttpException(response)); return; }
                         if (LogFlag.bLogOn)
                             Log.d("apiUrl---->", "onNext");
                         if (LogFlag.bLogOn)
@@ -313,8 +321,8 @@ public class TestApiCalls {
     }
 
     /**
-     * As with testAnswerAdd, no dialog is shown; onError hides one, onNext leaves it alone, and a
-     * failure gives the quiz screen no callback.
+     * As with testAnswerAdd, no dialog is shown; onError hides one and onNext leaves it alone. A
+     * failure reaches the quiz screen as a null response.
      */
     public static void testSubmit(TestSubmit testSubmit, final Activity activity) {
         final BaseActivity baseActivity = (BaseActivity) activity;
@@ -333,10 +341,12 @@ public class TestApiCalls {
                     public void onError(Throwable e) {
                         baseActivity.hideProgressDialog();
                         if (LogFlag.bLogOn) Log.e(TAG, "In onError()" + e.toString());
+                        ((NewTestQuizActivity) activity).submitTestProcessFinish(null);
                     }
 
                     @Override
                     public void onNext(Response<CommonResponse> response) {
+                        if (!response.isSuccessful()) { onError(new HttpException(response)); return; }
                         if (LogFlag.bLogOn)
                             Log.d("apiUrl---->", "onNext");
                         if (LogFlag.bLogOn)
@@ -376,6 +386,7 @@ public class TestApiCalls {
                     // NewTestAnalyticsActivity receives it.
                     @Override
                     public void onNext(Response<TestSummaryResponse> response) {
+                        if (!response.isSuccessful()) { onError(new HttpException(response)); return; }
                         if (LogFlag.bLogOn)
                             Log.d("apiUrl---->", "onNext");
                         if (LogFlag.bLogOn)
@@ -413,6 +424,7 @@ public class TestApiCalls {
 
                     @Override
                     public void onNext(Response<SectionalSummaryResponse> response) {
+                        if (!response.isSuccessful()) { onError(new HttpException(response)); return; }
                         if (LogFlag.bLogOn)
                             Log.d("apiUrl---->", "onNext");
                         if (LogFlag.bLogOn)

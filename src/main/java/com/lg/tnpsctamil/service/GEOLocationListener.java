@@ -23,6 +23,7 @@ import com.lg.tnpsctamil.utils.LGSharedPreferences;
 import com.lg.tnpsctamil.utils.LogFlag;
 
 import java.io.IOException;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -101,15 +102,16 @@ public class GEOLocationListener implements LocationListener, GoogleApiClient.Co
 
     /**
      * Returns the locality of the latest fix. After an IOException from the geocoder it returns
-     * null. When no fix is available, or the geocoder returns no address, the previous value is
-     * kept and preferences are not written.
+     * null. Without location permission, when no fix is available, or when the geocoder returns no
+     * address, the previous value is kept and preferences are not written.
      */
     private String fetchLocation() {
         if (ActivityCompat.checkSelfPermission(LGApplication.getContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(LGApplication.getContext(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             if (LogFlag.bLogOn) {
                 Log.i(TAG, "Geo location disabled");
             }
-
+            // Without either permission the last location may not be read.
+            return lgLocation.getLocation();
         } else {
             if (LogFlag.bLogOn) {
                 Log.i(TAG, "Geo location enabled");
@@ -129,7 +131,8 @@ public class GEOLocationListener implements LocationListener, GoogleApiClient.Co
                 // At most one result is requested, so the loop below runs zero or one time.
                 addressList = geocoder.getFromLocation(latitude, longitude, 1);
 
-                for (Address address : addressList) {
+                // The geocoder gives null or an empty list when it finds no address.
+                for (Address address : addressList == null ? Collections.<Address>emptyList() : addressList) {
                     if (LogFlag.bLogOn) {
                         Log.d(TAG, address.toString());
                     }
@@ -204,7 +207,8 @@ public class GEOLocationListener implements LocationListener, GoogleApiClient.Co
 
 
     /**
-     * Method to verify google play services on the device
+     * Method to verify google play services on the device: false when they are missing or out of
+     * date, after offering the fix where the user can make it.
      */
     private boolean checkPlayServices() {
         int resultCode = GooglePlayServicesUtil.isGooglePlayServicesAvailable(LGApplication.getContext());
@@ -213,8 +217,7 @@ public class GEOLocationListener implements LocationListener, GoogleApiClient.Co
                 GooglePlayServicesUtil.getErrorDialog(resultCode, activity,
                         PLAY_SERVICES_RESOLUTION_REQUEST).show();
             }
-
-
+            return false;
         }
         return true;
     }

@@ -129,7 +129,9 @@ public class LGTools {
 
     public static void StartProgressHUD(Activity activity, String messageProgress) {
         try {
-            // Only the latest dialog is kept; StopProgressHUD dismisses that one.
+            // Only the latest dialog is kept, so one still showing is dismissed first; then
+            // StopProgressHUD dismisses the only one.
+            StopProgressHUD();
             mprogressdialog = new ProgressDialog(activity);
             mprogressdialog.setCanceledOnTouchOutside(false);
             // Neither back nor an outside touch closes it, so StopProgressHUD must be called.
