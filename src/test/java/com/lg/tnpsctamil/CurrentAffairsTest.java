@@ -73,10 +73,6 @@ public class CurrentAffairsTest extends AppTestBase {
         return controller;
     }
 
-    private static String number(Activity quiz) {
-        return text(quiz.getWindow().getDecorView(), R.id.questionNumber);
-    }
-
     @Test
     public void currentAffairsTab() {
         View tab = openTab(R.id.action_item3, "Current Affairs");
@@ -166,7 +162,7 @@ public class CurrentAffairsTest extends AppTestBase {
         // the quiz's 15 minutes end while the answers are read: the question shown stays
         quiz.findViewById(R.id.nextQnButton).performClick();
         idle(15 * 60 * 1000);
-        assertEquals("Q : 2/3", number(quiz));
+        assertEquals("Q : 2/3", TakeTestTest.text(quiz, R.id.questionNumber));
         quiz.onBackPressed();
         assertTrue(quiz.isFinishing());
     }
@@ -184,7 +180,7 @@ public class CurrentAffairsTest extends AppTestBase {
         quiz.findViewById(R.id.nextQnButton).performClick();
         controller.pause().stop().restart().start().resume();
         idle(5000);
-        assertEquals("Q : 2/3", number(quiz));
+        assertEquals("Q : 2/3", TakeTestTest.text(quiz, R.id.questionNumber));
         quiz.onBackPressed();
         assertTrue(quiz.isFinishing());
     }
