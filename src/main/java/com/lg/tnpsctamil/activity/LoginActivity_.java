@@ -6,6 +6,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -46,7 +47,7 @@ public final class LoginActivity_ extends LoginActivity
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         lgAnalyticsTools = LGAnalyticsTools_.getInstance_(this);
         lgGooglePlusTools = LGGooglePlusTools_.getInstance_(this);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -48,7 +49,7 @@ public final class NewProfileActivity_ extends NewProfileActivity
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         lgAnalyticsTools = LGAnalyticsTools_.getInstance_(this);
         lgGooglePlusTools = LGGooglePlusTools_.getInstance_(this);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
 
     @Override

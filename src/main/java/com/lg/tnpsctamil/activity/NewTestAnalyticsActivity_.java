@@ -6,6 +6,8 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -46,9 +48,9 @@ public final class NewTestAnalyticsActivity_ extends NewTestAnalyticsActivity
     private void init_(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         lgAnalyticsTools = LGAnalyticsTools_.getInstance_(this);
-        getWindow().setFlags(1024, 1024);
-        supportRequestWindowFeature(1);
-        supportRequestWindowFeature(9);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
+        supportRequestWindowFeature(Window.FEATURE_ACTION_BAR_OVERLAY);
     }
 
     @Override

@@ -64,7 +64,7 @@ public final class NewTestSolutionActivity_
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         lgAnalyticsTools = LGAnalyticsTools_.getInstance_(this);
         // The fullscreen flag is applied here, before any layout is set.
-        getWindow().setFlags((WindowManager.LayoutParams.FLAG_FULLSCREEN), (WindowManager.LayoutParams.FLAG_FULLSCREEN));
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
 
     @Override

@@ -165,8 +165,6 @@ public final class SubscriptionActivity_ extends SubscriptionActivity
         @Override
         public PostActivityStarter startForResult(int requestCode) {
             if (fragmentSupport_!= null) {
-                // This path passes no launch options, unlike the other branches, which pass
-                // lastOptions.
                 fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment_!= null) {
