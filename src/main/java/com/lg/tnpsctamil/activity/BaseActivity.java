@@ -45,7 +45,7 @@ public class BaseActivity extends AppCompatActivity implements OnNetworkChangeLi
 
     public void goToSelectedScreen(Activity activity, Class next) {
         Intent intent = new Intent(activity, next);
-        intent.putExtra("fromScreen", activity.getClass().getSimpleName().toString());
+        intent.putExtra("fromScreen", activity.getClass().getSimpleName());
         startActivity(intent);
     }
 
@@ -56,16 +56,16 @@ public class BaseActivity extends AppCompatActivity implements OnNetworkChangeLi
     }
 
     public void showProgressBar(Activity activity) {
-        LinearLayout register = activity.findViewById(R.id.pageMainLayout);
+        LinearLayout pageMainLayout = activity.findViewById(R.id.pageMainLayout);
         ProgressBar progressBar = activity.findViewById(R.id.progressBar);
-        register.setVisibility(View.GONE);
+        pageMainLayout.setVisibility(View.GONE);
         progressBar.setVisibility(View.VISIBLE);
     }
 
     public void hideProgressBar(Activity activity) {
-        LinearLayout register = activity.findViewById(R.id.pageMainLayout);
+        LinearLayout pageMainLayout = activity.findViewById(R.id.pageMainLayout);
         ProgressBar progressBar = activity.findViewById(R.id.progressBar);
-        register.setVisibility(View.VISIBLE);
+        pageMainLayout.setVisibility(View.VISIBLE);
         progressBar.setVisibility(View.GONE);
     }
 

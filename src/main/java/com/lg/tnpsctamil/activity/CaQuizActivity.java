@@ -23,6 +23,7 @@ import com.lg.tnpsctamil.R;
 import com.lg.tnpsctamil.adapter.caquiz.CaQuizAdapter;
 import com.lg.tnpsctamil.apicalls.CurrentAffairsApiCalls;
 import com.lg.tnpsctamil.constant.LGConstant;
+import com.lg.tnpsctamil.enums.EGeneralStatus;
 import com.lg.tnpsctamil.fragment.CaFragmentDrawer;
 import com.lg.tnpsctamil.pojos.response.CaQuizResponse.CaQuizResponse;
 import com.lg.tnpsctamil.pojos.response.CurrentAffairsResponse.CurrentAffairs;
@@ -152,7 +153,7 @@ public class CaQuizActivity extends BaseActivity implements OnNetworkChangeListe
     }
 
     @Override
-    public void communicate(String string) {
+    public void communicate(String value) {
 
         drawer_layout.closeDrawer(GravityCompat.START);
 
@@ -173,8 +174,7 @@ public class CaQuizActivity extends BaseActivity implements OnNetworkChangeListe
 
         // Question numbers are laid out four per row.
         recyclerView.setLayoutManager(new GridLayoutManager(this, 4));
-        CaQuizAdapter mAdapter = new CaQuizAdapter(this, caQuizResponse.getData());
-        recyclerView.setAdapter(mAdapter);
+        recyclerView.setAdapter(new CaQuizAdapter(this, caQuizResponse.getData()));
 
     }
 
@@ -317,17 +317,17 @@ public class CaQuizActivity extends BaseActivity implements OnNetworkChangeListe
 
     //called after getting the response from the quiz api
     @UiThread
-    public void fetchingQuestionProcessFinish(CaQuizResponse entitytest, String callIn) {
+    public void fetchingQuestionProcessFinish(CaQuizResponse response, String action) {
 
         // Stored first, so prepareNumberList can build the adapter whenever the drawer calls it.
-        caQuizResponse = entitytest;
+        caQuizResponse = response;
         try {
             drawerFragment = (CaFragmentDrawer) getSupportFragmentManager().findFragmentById(R.id.fragment_navigation_drawer);
             drawerFragment.setUp(toolbar);
             drawerFragment.setDrawerListener(this);
             // For "prepareSidePanel" calls the list is not built here. A response without data
             // also skips it.
-            if (!"prepareSidePanel".equals(callIn) && caQuizResponse.getData() != null) {
+            if (!"prepareSidePanel".equals(action) && caQuizResponse.getData() != null) {
                 setQuestionNumbersListAdapterData();
             }
             // Every response restarts at the first question and sets a full 15-minute timer.
@@ -411,7 +411,7 @@ public class CaQuizActivity extends BaseActivity implements OnNetworkChangeListe
         questionEntity = caQuizResponse.getData().get(currentQuesIndex).getQuestion();
         // Visiting a question in solution mode does not mark it visited.
         if (!viewSolution) {
-            questionEntity.setVisited(1);
+            questionEntity.setVisited(EGeneralStatus.YES.getCode());
         }
 
         setMultipleChoiceQuestionView();
@@ -753,9 +753,9 @@ public class CaQuizActivity extends BaseActivity implements OnNetworkChangeListe
      * Stores the picked choice's text on the current question and marks it visited.
      */
     void calculateQuestionScore(int choiceIndex) {
-        String selectedChoiceIndex = setUserAnswerForMultipleChoice(choiceIndex);
-        questionEntity.setUser_answer(selectedChoiceIndex);
-        questionEntity.setVisited(1);
+        String selectedAnswer = setUserAnswerForMultipleChoice(choiceIndex);
+        questionEntity.setUser_answer(selectedAnswer);
+        questionEntity.setVisited(EGeneralStatus.YES.getCode());
     }
 
 
@@ -803,7 +803,6 @@ public class CaQuizActivity extends BaseActivity implements OnNetworkChangeListe
         @Override
         public void onTick(long millisUntilFinished) {
 
-            long hms = TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished);
             @SuppressLint("DefaultLocale") String hhmmss =
                     String.format("%02d:%02d:%02d", TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) / 3600, TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 3600 / 60, TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60);
             sectionTimer.setText(hhmmss);
@@ -848,7 +847,6 @@ public class CaQuizActivity extends BaseActivity implements OnNetworkChangeListe
 
             // Saved on every tick so onResume can restart from this point.
             remainingTime = millisUntilFinished;
-            long hms = TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished);
             // For example, 754,000 ms is 754 s, which shows as "00:12:34" (754 / 3600 = 0, 754 %
             // 3600 / 60 = 12, 754 % 60 = 34).
             @SuppressLint("DefaultLocale") String hhmmss =

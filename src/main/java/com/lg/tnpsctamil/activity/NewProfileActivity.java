@@ -221,8 +221,8 @@ public class NewProfileActivity extends BaseActivity implements View.OnClickList
                     LGSharedPreferences.clear("DeviceToken");
                     FirebaseInstanceId.getInstance().deleteInstanceId();
                     Intent itent;
-                    FCMRegistrationIntentService myFirebaseInstanceIdService = new FCMRegistrationIntentService();
-                    itent = new Intent(getApplicationContext(), myFirebaseInstanceIdService.getClass());
+                    FCMRegistrationIntentService registrationService = new FCMRegistrationIntentService();
+                    itent = new Intent(getApplicationContext(), registrationService.getClass());
                     // From Android O on, a service started while the app may be in the background
                     // must use startForegroundService.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

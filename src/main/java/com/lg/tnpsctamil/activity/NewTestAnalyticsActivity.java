@@ -115,12 +115,12 @@ public class NewTestAnalyticsActivity extends BaseActivity implements BottomNavi
         finish();
     }
 
-    // replace() keeps only one tab fragment in the frame. The parameter TAG hides the class field.
-    private boolean loadFragment(Fragment fragment, String TAG) {
+    // replace() keeps only one tab fragment in the frame.
+    private boolean loadFragment(Fragment fragment, String tag) {
         if (fragment != null) {
             getSupportFragmentManager()
                     .beginTransaction()
-                    .replace(R.id.frame_layout, fragment, TAG)
+                    .replace(R.id.frame_layout, fragment, tag)
                     .commit();
             return true;
         }
@@ -144,13 +144,13 @@ public class NewTestAnalyticsActivity extends BaseActivity implements BottomNavi
     public void setTestSummary(TestSummaryResponse testSummaryResponse) {
         // The tags must match those given to loadFragment. The lookup finds nothing when the user
         // has left the Test tab before the answer came; the answer is then dropped.
-        TestSummaryFragment_ examFragment_ = (TestSummaryFragment_) getSupportFragmentManager().findFragmentByTag("Test");
-        if (examFragment_ != null) examFragment_.setResponse(testSummaryResponse);
+        TestSummaryFragment_ testSummaryFragment = (TestSummaryFragment_) getSupportFragmentManager().findFragmentByTag("Test");
+        if (testSummaryFragment != null) testSummaryFragment.setResponse(testSummaryResponse);
     }
 
-    public void setSectionSummary(SectionalSummaryResponse testSummaryResponse) {
+    public void setSectionSummary(SectionalSummaryResponse sectionalSummaryResponse) {
         // Dropped when the Section tab is no longer current, as with setTestSummary.
-        SectionSummaryFragment_ examFragment_ = (SectionSummaryFragment_) getSupportFragmentManager().findFragmentByTag("Section");
-        if (examFragment_ != null) examFragment_.setResponse(testSummaryResponse);
+        SectionSummaryFragment_ sectionSummaryFragment = (SectionSummaryFragment_) getSupportFragmentManager().findFragmentByTag("Section");
+        if (sectionSummaryFragment != null) sectionSummaryFragment.setResponse(sectionalSummaryResponse);
     }
 }

@@ -330,9 +330,9 @@ public class NewTestQuizActivity extends BaseActivity implements OnNetworkChange
     private void confirmationView(final String msg) {
         cofirmationDialog_Sheet = new BottomSheetDialog(this);
         View sheetView = getLayoutInflater().inflate(R.layout.confirmation_bottom_sheet_layout, null);
-        TextView title = (TextView) sheetView.findViewById(R.id.title);
-        Button noButton = (Button) sheetView.findViewById(R.id.noButton);
-        Button yesButton = (Button) sheetView.findViewById(R.id.yesButton);
+        TextView title = sheetView.findViewById(R.id.title);
+        Button noButton = sheetView.findViewById(R.id.noButton);
+        Button yesButton = sheetView.findViewById(R.id.yesButton);
         title.setText(msg);
         noButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -427,10 +427,10 @@ public class NewTestQuizActivity extends BaseActivity implements OnNetworkChange
      * settotalTime must run before setTimer, which reads totalTime. An exception skips every later
      * step and is only logged.
      */
-    private void prepareResourceForSelectedSection(TestQuestionResponse tQRe) {
+    private void prepareResourceForSelectedSection(TestQuestionResponse response) {
         try {
             settotalTime();
-            timeBeforeAppMinimize = tQRe.getData().get(currentSecIndex).getSection_time();
+            timeBeforeAppMinimize = response.getData().get(currentSecIndex).getSection_time();
             setQuestionViewData();
             setTimer();
         } catch (Exception e) {
@@ -440,8 +440,8 @@ public class NewTestQuizActivity extends BaseActivity implements OnNetworkChange
 
     private void settotalTime() {
         // Adds to totalTime without resetting it, so this must run once per loaded response.
-        for (BlueprintSection qD : testQuestionResponse.getData()) {/** Useful for total test level time **/
-            totalTime += qD.getSection_time();
+        for (BlueprintSection section : testQuestionResponse.getData()) {/** Useful for total test level time **/
+            totalTime += section.getSection_time();
         }
     }
 
@@ -479,9 +479,9 @@ public class NewTestQuizActivity extends BaseActivity implements OnNetworkChange
     public int calculateAnsweredSeconds() {
         long millis = SystemClock.elapsedRealtime() - simpleChronometer.getBase();
         int hours = (int) (millis / (1000 * 60 * 60));
-        int minutes_1 = (int) ((millis - (1000 * 60 * 60 * hours)) / (1000 * 60));
-        int seconds1 = (int) (millis - ((1000 * 60 * 60 * hours) + (1000 * 60 * minutes_1))) / 1000;
-        return hours * 3600 + minutes_1 * 60 + seconds1;
+        int minutes = (int) ((millis - (1000 * 60 * 60 * hours)) / (1000 * 60));
+        int seconds = (int) (millis - ((1000 * 60 * 60 * hours) + (1000 * 60 * minutes))) / 1000;
+        return hours * 3600 + minutes * 60 + seconds;
     }
 
 
@@ -617,10 +617,10 @@ public class NewTestQuizActivity extends BaseActivity implements OnNetworkChange
             previousQnButton.setVisibility(View.GONE);
             nextQnButton.setVisibility(View.VISIBLE);
         }
-        String questionTitle = testQuestionResponse.getData().get(currentSecIndex).getTitle();
-        sectionName.setText(questionTitle);
+        String sectionTitle = testQuestionResponse.getData().get(currentSecIndex).getTitle();
+        sectionName.setText(sectionTitle);
         questionEntity = testQuestionResponse.getData().get(currentSecIndex).getQuestions().get(currentQuesIndex);
-        questionEntity.setVisited(1);
+        questionEntity.setVisited(EGeneralStatus.YES.getCode());
         setMultipleChoiceQuestionView();
     }
 
@@ -874,7 +874,6 @@ public class NewTestQuizActivity extends BaseActivity implements OnNetworkChange
         @SuppressLint("NewApi")
         @Override
         public void onTick(long millisUntilFinished) {
-            TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished);
             // For example, 3725 s gives 3725/3600 = 1 hour, (3725%3600)/60 = 2 minutes and 3725%60
             // = 5 seconds, shown as 01:02:05.
             String hms = String.format("%02d:%02d:%02d", TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) / 3600,
@@ -908,7 +907,6 @@ public class NewTestQuizActivity extends BaseActivity implements OnNetworkChange
         @Override
         public void onTick(long millisUntilFinished) {
             remainingTime = millisUntilFinished;
-            TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished);
             String hms = String.format("%02d:%02d:%02d", TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) / 3600,
                     (TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 3600) / 60,
                     (TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60));
@@ -921,10 +919,9 @@ public class NewTestQuizActivity extends BaseActivity implements OnNetworkChange
      * prepareSubmitQuestion reads them.
      */
     void calculateQuestionScore(int choice) {
-        String selectedAnswer = "";
-        selectedAnswer = setUserAnswerForMultipleChoice(choice);
+        String selectedAnswer = setUserAnswerForMultipleChoice(choice);
         questionEntity.setUser_answer(selectedAnswer);
-        questionEntity.setVisited(1);
+        questionEntity.setVisited(EGeneralStatus.YES.getCode());
         prepareAnswerForSubmitQuestion("answered", calculateAnsweredSeconds());
     }
 
@@ -937,32 +934,27 @@ public class NewTestQuizActivity extends BaseActivity implements OnNetworkChange
         switch (choice) {
             case 0:
                 if (questionEntity.getChoicea() != null) {
-                    String choiceA = questionEntity.getChoicea();
-                    passAns = choiceA.trim();
+                    passAns = questionEntity.getChoicea().trim();
                 }
                 break;
             case 1:
                 if (questionEntity.getChoiceb() != null) {
-                    String choiceB = questionEntity.getChoiceb();
-                    passAns = choiceB.trim();
+                    passAns = questionEntity.getChoiceb().trim();
                 }
                 break;
             case 2:
                 if (questionEntity.getChoicec() != null) {
-                    String choiceC = questionEntity.getChoicec();
-                    passAns = choiceC.trim();
+                    passAns = questionEntity.getChoicec().trim();
                 }
                 break;
             case 3:
                 if (questionEntity.getChoiced() != null) {
-                    String choiceD = questionEntity.getChoiced();
-                    passAns = choiceD.trim();
+                    passAns = questionEntity.getChoiced().trim();
                 }
                 break;
             case 4:
                 if (questionEntity.getChoicee() != null) {
-                    String choiceE = questionEntity.getChoicee();
-                    passAns = choiceE.trim();
+                    passAns = questionEntity.getChoicee().trim();
                 }
                 break;
         }

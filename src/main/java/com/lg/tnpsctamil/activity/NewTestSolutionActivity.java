@@ -18,6 +18,7 @@ import com.lg.tnpsctamil.R;
 import com.lg.tnpsctamil.adapter.ExpandableTestResultQuestionNumbersListAdapter;
 import com.lg.tnpsctamil.apicalls.TestApiCalls;
 import com.lg.tnpsctamil.constant.LGConstant;
+import com.lg.tnpsctamil.enums.EGeneralStatus;
 import com.lg.tnpsctamil.fragment.TestFragmentDrawer;
 import com.lg.tnpsctamil.pojos.response.TestQuestionResponse.BlueprintSection;
 import com.lg.tnpsctamil.pojos.response.TestQuestionResponse.Question;
@@ -260,28 +261,28 @@ public class NewTestSolutionActivity extends BaseActivity implements OnNetworkCh
             previousQnButton.setVisibility(View.GONE);
             nextQnButton.setVisibility(View.VISIBLE);
         }
-        String sName = testQuestionResponse.getData().get(currentSecIndex).getTitle();
-        sectionName.setText(sName);
+        String sectionTitle = testQuestionResponse.getData().get(currentSecIndex).getTitle();
+        sectionName.setText(sectionTitle);
 
         // Marks the shown question as visited (1) before rendering it.
         questionEntity = testQuestionResponse.getData().get(currentSecIndex).getQuestions().get(currentQuesIndex);
-        questionEntity.setVisited(1);
+        questionEntity.setVisited(EGeneralStatus.YES.getCode());
         setMultipleChoiceQuestionView();
     }
 
     private void setMultipleChoiceQuestionView() {
         // Counters are one-based. For example, currentQuesIndex 2 in a section of 10 questions
         // gives "Q : 3/10", and currentSecIndex 0 of 4 sections gives "Sec : 1/4".
-        String temp1 = "Q : " + (currentQuesIndex + 1) + "/" + testQuestionResponse.getData().get(currentSecIndex).getQuestions().size();
-        String temp2 = "Sec : " + (currentSecIndex + 1) + "/" + testQuestionResponse.getData().size();
-        questionNumber.setText(temp1);
-        sectionNumber.setText(temp2);
+        String qNumberString = "Q : " + (currentQuesIndex + 1) + "/" + testQuestionResponse.getData().get(currentSecIndex).getQuestions().size();
+        String sNumberString = "Sec : " + (currentSecIndex + 1) + "/" + testQuestionResponse.getData().size();
+        questionNumber.setText(qNumberString);
+        sectionNumber.setText(sNumberString);
         String directionMsg = "";
-        String tempDirImg = "";
+        String directionImg = "";
         String statementMsg = "";
         String conclusionMsg = "";
         String questionMsg = "";
-        String queImg = "";
+        String questionImg = "";
         // Each block is included only when it is non-blank after trimming. Its label resource is
         // prefixed to it.
         if (questionEntity.getDirection() != null && !"".equals(questionEntity.getDirection().trim())) {
@@ -289,7 +290,7 @@ public class NewTestSolutionActivity extends BaseActivity implements OnNetworkCh
         }
         if (questionEntity.getDirectionImage() != null && !questionEntity.getDirectionImage().isEmpty()) {
             // Images are embedded as HTML scaled to 80% of the block.
-            tempDirImg = "<img style=\"width:80%;height: 80%;\" src=\"" + questionEntity.getDirectionImage() + "\">";
+            directionImg = "<img style=\"width:80%;height: 80%;\" src=\"" + questionEntity.getDirectionImage() + "\">";
         }
         if (questionEntity.getStatement() != null && !"".equals(questionEntity.getStatement().trim())) {
             if (questionEntity.getStatement() != null) {
@@ -311,12 +312,12 @@ public class NewTestSolutionActivity extends BaseActivity implements OnNetworkCh
         }
 
         if (questionEntity.getQuestion_image() != null && !questionEntity.getQuestion_image().isEmpty()) {
-            queImg = "<img style=\"width:80%;height: 80%;\" src=\"" + questionEntity.getQuestion_image() + "\">";
+            questionImg = "<img style=\"width:80%;height: 80%;\" src=\"" + questionEntity.getQuestion_image() + "\">";
         }
 
         // All parts go to the question block in a fixed order: direction, direction image,
         // statement, conclusion, question, question image.
-        quizDirection.setTextInQuestionBlock(directionMsg, tempDirImg, statementMsg, conclusionMsg, questionMsg, queImg);
+        quizDirection.setTextInQuestionBlock(directionMsg, directionImg, statementMsg, conclusionMsg, questionMsg, questionImg);
         setVisibilityOfChoiceButton();
     }
 
@@ -341,13 +342,13 @@ public class NewTestSolutionActivity extends BaseActivity implements OnNetworkCh
      * correct answer, comparing trimmed text. Green is applied second, so a correct pick ends up
      * green rather than red. A null choice keeps its neutral border.
      */
-    private void setCorrectAnswerAndWrngAnswerBG(String choiceX, String user_answer, String answer, MathJaxWebView txtAnswer){
-        if(choiceX != null){
-            if(user_answer.trim().equals(choiceX.trim())) {
-                txtAnswer.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.red_square, null));
+    private void setCorrectAnswerAndWrngAnswerBG(String choice, String userAnswer, String answer, MathJaxWebView txtChoice){
+        if(choice != null){
+            if(userAnswer.trim().equals(choice.trim())) {
+                txtChoice.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.red_square, null));
             }
-            if(answer.trim().equals(choiceX.trim())) {
-                txtAnswer.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.green_square, null));
+            if(answer.trim().equals(choice.trim())) {
+                txtChoice.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.green_square, null));
             }
         }
     }

@@ -66,8 +66,7 @@ public class SplashActivity extends BaseActivity {
         try {
             // Location is requested only when connected. Exceptions are logged only while
             // LogFlag.bLogOn is set and are otherwise ignored.
-            boolean networkState = LGTools.checkInternetStatus(this);
-            if (networkState == true) {
+            if (LGTools.checkInternetStatus(this)) {
                 geoLocationListener.getLocation();
                 geoLocationListener.getLGLocation();
             }
@@ -114,7 +113,7 @@ public class SplashActivity extends BaseActivity {
 
         // Checked in order: language, then grade, then landing. The first saved choice that is
         // missing decides the screen, and the splash always finishes afterwards.
-        Language language = (com.lg.tnpsctamil.pojos.response.LanguageResponse.Language) LGSharedPreferences.getResponsePreference(Language.class, "SelectedLanguage");
+        Language language = (Language) LGSharedPreferences.getResponsePreference(Language.class, "SelectedLanguage");
         if (language == null) {
             goToSelectedScreen(this, LanguageActivity_.class);
             finish();
