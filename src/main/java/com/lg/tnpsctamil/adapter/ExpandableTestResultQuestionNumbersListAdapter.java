@@ -94,7 +94,7 @@ public class ExpandableTestResultQuestionNumbersListAdapter implements Expandabl
     }
 
     @Override
-    public int getChildrenCount(int i) {
+    public int getChildrenCount(int groupPosition) {
         // The single child holds the grid for every question in the section.
         return 1;
     }
@@ -129,7 +129,7 @@ public class ExpandableTestResultQuestionNumbersListAdapter implements Expandabl
 
 
     @Override
-    public View getGroupView(int groupPosition, boolean b, View convertView, ViewGroup viewGroup) {
+    public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup viewGroup) {
 
         if (convertView == null) {
             LayoutInflater infalInflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -141,8 +141,8 @@ public class ExpandableTestResultQuestionNumbersListAdapter implements Expandabl
             }
 
             BlueprintSection groupEntity = (BlueprintSection) getGroup(groupPosition);
-            ImageView img = (ImageView) convertView.findViewById(R.id.tag_img);
-            TextView sectionName = (TextView) convertView.findViewById(R.id.group_title);
+            ImageView img = convertView.findViewById(R.id.tag_img);
+            TextView sectionName = convertView.findViewById(R.id.group_title);
             sectionName.setText(groupEntity.getTitle().trim());
             // The arrow and the title colour both follow groupStatus: right arrow with normal
             // colour when collapsed, up arrow with primary colour when expanded.
@@ -175,8 +175,7 @@ public class ExpandableTestResultQuestionNumbersListAdapter implements Expandabl
             return (ViewGroup) convertView;
         }
         Context context = parent.getContext();
-        ViewGroup item = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.section_list_item, null);
-        return item;
+        return (ViewGroup) LayoutInflater.from(context).inflate(R.layout.section_list_item, null);
     }
     @Override
     public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
@@ -185,7 +184,7 @@ public class ExpandableTestResultQuestionNumbersListAdapter implements Expandabl
         Log.d("groupEntity",groupEntity.toString());
         ViewGroup item = getViewGroupChild(convertView, parent);
         SectionQuestionGridAdapter sectionQuestionGridAdapter = new SectionQuestionGridAdapter(mContext, R.layout.numberpart, groupEntity.getQuestions(), groupPosition);
-        GridView questionGridView = (GridView) item.findViewById(R.id.gridView);
+        GridView questionGridView = item.findViewById(R.id.gridView);
         questionGridView.setAdapter(sectionQuestionGridAdapter);
         // Size the grid so all question numbers fit without inner scrolling
         final float COL_WIDTH = 50 * mContext.getResources().getDisplayMetrics().density;
@@ -203,27 +202,27 @@ public class ExpandableTestResultQuestionNumbersListAdapter implements Expandabl
 
 
     @Override
-    public void onGroupExpanded(int i) {
+    public void onGroupExpanded(int groupPosition) {
 
     }
 
     @Override
-    public void onGroupCollapsed(int i) {
-        groupStatus[i] = 0;
+    public void onGroupCollapsed(int groupPosition) {
+        groupStatus[groupPosition] = 0;
     }
 
     @Override
-    public long getCombinedChildId(long l, long l1) {
+    public long getCombinedChildId(long groupId, long childId) {
         return 0;
     }
 
     @Override
-    public long getCombinedGroupId(long l) {
+    public long getCombinedGroupId(long groupId) {
         return 0;
     }
 
     @Override
-    public boolean isChildSelectable(int i, int i1) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         return false;
     }
 
@@ -263,8 +262,8 @@ public class ExpandableTestResultQuestionNumbersListAdapter implements Expandabl
             LayoutInflater vi = (LayoutInflater) getContext().getSystemService(
                     Context.LAYOUT_INFLATER_SERVICE);
             View v = vi.inflate(R.layout.numberpart, null);
-            final LinearLayout questionNumberLayout = (LinearLayout) v.findViewById(R.id.questionNumberLayout);
-            TextView questionNumberText = (TextView) v.findViewById(R.id.questionNumberText);
+            final LinearLayout questionNumberLayout = v.findViewById(R.id.questionNumberLayout);
+            TextView questionNumberText = v.findViewById(R.id.questionNumberText);
             final int questionIndex = position;
             // Numbers shown to the user start at 1 within each section.
             questionNumberText.setText(String.valueOf(position + 1));

@@ -135,8 +135,8 @@ public class NewExpandableTestQuestionNumbersListAdapter implements ExpandableLi
                 return null;
             }
             BlueprintSection groupEntity = (BlueprintSection) getGroup(groupPosition);
-            ImageView img = (ImageView) convertView.findViewById(R.id.tag_img);
-            TextView sectionName = (TextView) convertView.findViewById(R.id.group_title);
+            ImageView img = convertView.findViewById(R.id.tag_img);
+            TextView sectionName = convertView.findViewById(R.id.group_title);
             sectionName.setText(groupEntity.getTitle().trim());
 
             if (groupStatus[groupPosition] == 0) {
@@ -169,9 +169,7 @@ public class NewExpandableTestQuestionNumbersListAdapter implements ExpandableLi
         Context context = newParent.getContext();
         LayoutInflater mInflater =
                 LayoutInflater.from(context);
-        ViewGroup item = (ViewGroup) mInflater.inflate(R.layout.section_list_item, null);
-
-        return item;
+        return (ViewGroup) mInflater.inflate(R.layout.section_list_item, null);
     }
 
     @Override
@@ -183,7 +181,7 @@ public class NewExpandableTestQuestionNumbersListAdapter implements ExpandableLi
         SectionQuestionGridAdapter sectionQuestionGridAdapter =
                 new SectionQuestionGridAdapter(mContext, R.layout.numberpart, groupEntity.getQuestions(), groupPosition);
 
-        GridView questionGridView = (GridView) item.findViewById(R.id.gridView);
+        GridView questionGridView = item.findViewById(R.id.gridView);
         questionGridView.setAdapter(sectionQuestionGridAdapter);
 
         // Calculate the expected size of the grid.
@@ -267,8 +265,8 @@ public class NewExpandableTestQuestionNumbersListAdapter implements ExpandableLi
             // a recycled view.
             View v = inflater.inflate(R.layout.numberpart, null);
 
-            LinearLayout questionNumberLayout = (LinearLayout) v.findViewById(R.id.questionNumberLayout);
-            TextView questionNumberText = (TextView) v.findViewById(R.id.questionNumberText);
+            LinearLayout questionNumberLayout = v.findViewById(R.id.questionNumberLayout);
+            TextView questionNumberText = v.findViewById(R.id.questionNumberText);
 
             // Numbers start at 1 within each section.
             questionNumberText.setText(String.valueOf(position+1));

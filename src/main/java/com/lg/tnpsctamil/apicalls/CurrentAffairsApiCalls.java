@@ -35,7 +35,7 @@ public class CurrentAffairsApiCalls {
      * result, or a cast throws ClassCastException.
      */
     public static void getRecommendedCurrentAffairs(int serverId, final Activity activity) {
-        final BaseActivity baseActivity = ((BaseActivity) activity);
+        final BaseActivity baseActivity = (BaseActivity) activity;
         TAG = activity.getClass().getSimpleName();
         baseActivity.showProgressDialog("Fetching Current Affairs...");
         // Called before RestTools.get() on every request.
@@ -76,7 +76,7 @@ public class CurrentAffairsApiCalls {
      * Same flow as getRecommendedCurrentAffairs. The date is passed to the API unchanged.
      */
     public static void getCurrentAffairsByDate(int serverId, long date, final Activity activity) {
-        final BaseActivity baseActivity = ((BaseActivity) activity);
+        final BaseActivity baseActivity = (BaseActivity) activity;
         TAG = activity.getClass().getSimpleName();
         baseActivity.showProgressDialog("Fetching Current Affairs...");
         RestTools.initUserApi();
@@ -113,7 +113,7 @@ public class CurrentAffairsApiCalls {
      * fetchingQuestionProcessFinish.
      */
     public static void getCaQuiz(int serverId, int caId, final Activity activity) {
-        final BaseActivity baseActivity = ((BaseActivity) activity);
+        final BaseActivity baseActivity = (BaseActivity) activity;
         TAG = activity.getClass().getSimpleName();
         baseActivity.showProgressDialog("loading");
         RestTools.initUserApi();
@@ -139,9 +139,9 @@ public class CurrentAffairsApiCalls {
                         if (bLogOn) Log.d("apiUrl---->", "onNext");
                         baseActivity.hideProgressDialog();
                         if (bLogOn) Log.d("response.body()---->", response.body().toString());
-                        CaQuizActivity landingActivity = (CaQuizActivity) activity;
+                        CaQuizActivity caQuizActivity = (CaQuizActivity) activity;
                         // The second argument is always an empty string on this path.
-                        landingActivity.fetchingQuestionProcessFinish(response.body(), "");
+                        caQuizActivity.fetchingQuestionProcessFinish(response.body(), "");
 
                     }
                 });

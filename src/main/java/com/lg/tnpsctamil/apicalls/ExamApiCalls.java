@@ -35,11 +35,11 @@ public class ExamApiCalls
      */
     public static void getExams(int serverId, int gradeId, final Activity activity)
     {
-        final BaseActivity baseActivity = ((BaseActivity) activity);
+        final BaseActivity baseActivity = (BaseActivity) activity;
         TAG = activity.getClass().getSimpleName();
         baseActivity.showProgressDialog("Fetching Exams...");
 
-        // Called before RestTools.get(), as in every request in this package.
+        // Called before RestTools.get(), as in every request here except the YouTube one.
         RestTools.initUserApi();
         RestTools.get()
                 .getExams(serverId, gradeId)
@@ -83,7 +83,7 @@ public class ExamApiCalls
      */
     public static void getExamDetails(int serverId, int gradeId, int examId, final Activity activity)
     {
-        final BaseActivity baseActivity = ((BaseActivity) activity);
+        final BaseActivity baseActivity = (BaseActivity) activity;
         TAG = activity.getClass().getSimpleName();
         baseActivity.showProgressBar(activity);
         RestTools.initUserApi();

@@ -30,7 +30,7 @@ public class GeneralApiCalls {
      * The caller must be a LanguageActivity, and the server list is passed to its setResponse.
      */
     public static void getAllServers(final Activity activity) {
-        final BaseActivity baseActivity = ((BaseActivity) activity);
+        final BaseActivity baseActivity = (BaseActivity) activity;
         TAG = activity.getClass().getSimpleName();
         baseActivity.showProgressDialog("loading");
         RestTools.initUserApi();
@@ -69,7 +69,7 @@ public class GeneralApiCalls {
      * The caller must be a GradeActivity. The serverId is passed to getGradeByServer unchanged.
      */
     public static void getGradeByServerId(int serverId, final Activity activity) {
-        final BaseActivity baseActivity = ((BaseActivity) activity);
+        final BaseActivity baseActivity = (BaseActivity) activity;
         TAG = activity.getClass().getSimpleName();
         baseActivity.showProgressDialog("loading");
         RestTools.initUserApi();

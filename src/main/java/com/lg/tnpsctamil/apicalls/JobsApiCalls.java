@@ -29,7 +29,7 @@ public class JobsApiCalls {
      * The caller must be a LandingActivity, and the jobs go to setJobsResponse.
      */
     public static void getRecommendedJobs(int serverId, final Activity activity) {
-        final BaseActivity baseActivity = ((BaseActivity) activity);
+        final BaseActivity baseActivity = (BaseActivity) activity;
         TAG = activity.getClass().getSimpleName();
         baseActivity.showProgressBar(activity);
         RestTools.initUserApi();
@@ -68,7 +68,7 @@ public class JobsApiCalls {
      * one passed in.
      */
     public static void getJobsByDate(int serverId, long date, final Activity activity) {
-        final BaseActivity baseActivity = ((BaseActivity) activity);
+        final BaseActivity baseActivity = (BaseActivity) activity;
         TAG = activity.getClass().getSimpleName();
         baseActivity.showProgressBar(activity);
         RestTools.initUserApi();

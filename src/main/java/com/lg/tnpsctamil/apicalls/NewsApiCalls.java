@@ -30,7 +30,7 @@ public class NewsApiCalls
      */
     public static void getRecommendedNews(int serverId, final Activity activity)
     {
-        final BaseActivity baseActivity = ((BaseActivity) activity);
+        final BaseActivity baseActivity = (BaseActivity) activity;
         TAG = activity.getClass().getSimpleName();
         baseActivity.showProgressDialog("Fetching News...");
 
@@ -74,7 +74,7 @@ public class NewsApiCalls
      */
     public static void getNewsByDate(int serverId, long date, final Activity activity)
     {
-        final BaseActivity baseActivity = ((BaseActivity) activity);
+        final BaseActivity baseActivity = (BaseActivity) activity;
         TAG = activity.getClass().getSimpleName();
         baseActivity.showProgressBar(activity);
         RestTools.initUserApi();

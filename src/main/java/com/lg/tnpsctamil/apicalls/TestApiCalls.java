@@ -170,12 +170,12 @@ public class TestApiCalls {
      * TestInstructionActivity receives the body only on onNext; a failed enrolment just hides the
      * dialog.
      */
-    public static void testEntroll(TestEntroll obj, final Activity activity) {
+    public static void testEntroll(TestEntroll testEntroll, final Activity activity) {
         final BaseActivity baseActivity = (BaseActivity) activity;
         TAG = activity.getClass().getSimpleName();
         baseActivity.showProgressDialog("loading");
         RestTools.initUserApi();
-        RestTools.get().testEntroll(obj)
+        RestTools.get().testEntroll(testEntroll)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Response<CommonResponse>>() {

@@ -28,7 +28,7 @@ public class YoutubeApiCalls {
      * The caller must be a LandingActivity, and results go to setYoutubeResponse.
      */
     public static void getYoutubeVideo(final Activity activity) {
-        final BaseActivity baseActivity = ((BaseActivity) activity);
+        final BaseActivity baseActivity = (BaseActivity) activity;
         TAG = activity.getClass().getSimpleName();
         baseActivity.showProgressDialog("Fetching Videos...");
         RestTools.initYoutubeApi();

@@ -21,13 +21,13 @@ import java.util.List;
  */
 public class CaQuizAdapter extends RecyclerView.Adapter<CaQuizViewHolder> {
     private static final String TAG = CaQuizAdapter.class.getName();
-    private List<CaQuiz> gradeList;
+    private List<CaQuiz> caQuizList;
 
     private Activity activity;
 
-    public CaQuizAdapter(Activity activity, List<CaQuiz> gradeList) {
+    public CaQuizAdapter(Activity activity, List<CaQuiz> caQuizList) {
         this.activity=activity;
-        this.gradeList =gradeList;
+        this.caQuizList =caQuizList;
     }
 
     @Override
@@ -41,7 +41,7 @@ public class CaQuizAdapter extends RecyclerView.Adapter<CaQuizViewHolder> {
 
         // Each CaQuiz entry wraps one Question; position doubles as the question number and the
         // index compared with CaQuizActivity.currentQuesIndex.
-        Question question = gradeList.get(position).getQuestion();
+        Question question = caQuizList.get(position).getQuestion();
 
         holder.questionNumberText.setText(String.valueOf(position+1));
         Log.d("ca  answer--",question.getAnswer());
@@ -85,7 +85,7 @@ public class CaQuizAdapter extends RecyclerView.Adapter<CaQuizViewHolder> {
     @Override
     public int getItemCount() {
         // A null list counts as empty.
-        return gradeList != null && !gradeList.isEmpty() ? gradeList.size() : 0;
+        return caQuizList != null && !caQuizList.isEmpty() ? caQuizList.size() : 0;
     }
 
 }

@@ -25,20 +25,19 @@ public class ExamAdapter extends RecyclerView.Adapter<ExamViewHolder> {
     private static final String TAG = ExamAdapter.class.getName();
 
     private Activity activity;
-    private List<com.lg.tnpsctamil.pojos.response.ExamResponse.Exam> gradeList;
+    private List<com.lg.tnpsctamil.pojos.response.ExamResponse.Exam> examList;
 
-    public ExamAdapter(Activity activity, List<com.lg.tnpsctamil.pojos.response.ExamResponse.Exam> gradeList) {
+    public ExamAdapter(Activity activity, List<com.lg.tnpsctamil.pojos.response.ExamResponse.Exam> examList) {
         this.activity = activity;
-        this.gradeList = gradeList;
+        this.examList = examList;
     }
 
     @Override
     public ExamViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
-        View shareItemView = layoutInflater.inflate(R.layout.adapter_exam, parent, false);
-        ExamViewHolder viewHolder = new ExamViewHolder(shareItemView);
-        return viewHolder;
+        View itemView = layoutInflater.inflate(R.layout.adapter_exam, parent, false);
+        return new ExamViewHolder(itemView);
     }
 
     @Override
@@ -46,7 +45,7 @@ public class ExamAdapter extends RecyclerView.Adapter<ExamViewHolder> {
 
         // The position is always below getItemCount(), so this get() stays in range for a non-null
         // list.
-        com.lg.tnpsctamil.pojos.response.ExamResponse.Exam exam = gradeList.get(position);
+        com.lg.tnpsctamil.pojos.response.ExamResponse.Exam exam = examList.get(position);
 
         String examTitle = exam.getTitle();
         String logoUrl = exam.getLogo_url();
@@ -80,7 +79,7 @@ public class ExamAdapter extends RecyclerView.Adapter<ExamViewHolder> {
     @Override
     public int getItemCount() {
         // A null or empty list shows no rows instead of throwing.
-        return (gradeList != null && !gradeList.isEmpty() ? gradeList.size() : 0);
+        return (examList != null && !examList.isEmpty() ? examList.size() : 0);
     }
 
 }

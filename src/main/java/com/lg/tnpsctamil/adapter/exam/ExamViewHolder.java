@@ -23,10 +23,10 @@ class ExamViewHolder extends RecyclerView.ViewHolder {
 
     public ExamViewHolder(View itemView) {
         super(itemView);
-        this.examTitle = (TextView) itemView.findViewById(R.id.examTitle);
+        this.examTitle = itemView.findViewById(R.id.examTitle);
         this.linearItemView = itemView.findViewById(R.id.linearItemView);
         this.cardImage = itemView.findViewById(R.id.cardImage);
-        this.logoImage = (ImageView) itemView.findViewById(R.id.logoImage);
+        this.logoImage = itemView.findViewById(R.id.logoImage);
         this.logoText = itemView.findViewById(R.id.logoText);
 
     }

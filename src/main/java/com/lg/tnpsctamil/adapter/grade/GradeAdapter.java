@@ -36,9 +36,8 @@ public class GradeAdapter extends RecyclerView.Adapter<GradeViewHolder> {
     public GradeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
-        View shareItemView = layoutInflater.inflate(R.layout.adapter_grade, parent, false);
-        GradeViewHolder viewHolder = new GradeViewHolder(shareItemView);
-        return viewHolder;
+        View itemView = layoutInflater.inflate(R.layout.adapter_grade, parent, false);
+        return new GradeViewHolder(itemView);
     }
 
     @Override

@@ -23,11 +23,11 @@ class GradeViewHolder extends RecyclerView.ViewHolder {
 
     public GradeViewHolder(View itemView) {
         super(itemView);
-        this.title = (TextView) itemView.findViewById(R.id.title);
+        this.title = itemView.findViewById(R.id.title);
         this.linearItemView = itemView.findViewById(R.id.linearItemView);
-        this.logoImage = (ImageView) itemView.findViewById(R.id.logoImage);
+        this.logoImage = itemView.findViewById(R.id.logoImage);
         this.logoText = itemView.findViewById(R.id.logoText);
-        this.description = (TextView) itemView.findViewById(R.id.description);
+        this.description = itemView.findViewById(R.id.description);
 
     }
 

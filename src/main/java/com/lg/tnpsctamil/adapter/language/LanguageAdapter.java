@@ -35,9 +35,8 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageViewHolder> {
     public LanguageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
-        View shareItemView = layoutInflater.inflate(R.layout.adapter_language, parent, false);
-        LanguageViewHolder viewHolder = new LanguageViewHolder(shareItemView);
-        return viewHolder;
+        View itemView = layoutInflater.inflate(R.layout.adapter_language, parent, false);
+        return new LanguageViewHolder(itemView);
     }
 
     @Override

@@ -22,10 +22,10 @@ class LanguageViewHolder extends RecyclerView.ViewHolder {
 
     public LanguageViewHolder(View itemView) {
         super(itemView);
-        this.title = (TextView) itemView.findViewById(R.id.title);
+        this.title = itemView.findViewById(R.id.title);
         this.linearItemView = itemView.findViewById(R.id.linearItemView);
-        this.description = (TextView) itemView.findViewById(R.id.description);
-        this.logourl = (ImageView) itemView.findViewById(R.id.logourl);
+        this.description = itemView.findViewById(R.id.description);
+        this.logourl = itemView.findViewById(R.id.logourl);
 
     }
 

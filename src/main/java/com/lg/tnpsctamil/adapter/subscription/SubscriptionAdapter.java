@@ -36,9 +36,8 @@ public class SubscriptionAdapter extends RecyclerView.Adapter<SubscriptionViewHo
     public SubscriptionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
-        View shareItemView = layoutInflater.inflate(R.layout.adapter_subscription, parent, false);
-        SubscriptionViewHolder viewHolder = new SubscriptionViewHolder(shareItemView);
-        return viewHolder;
+        View itemView = layoutInflater.inflate(R.layout.adapter_subscription, parent, false);
+        return new SubscriptionViewHolder(itemView);
     }
 
     @Override

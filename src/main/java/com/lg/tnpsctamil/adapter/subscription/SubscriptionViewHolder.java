@@ -21,7 +21,7 @@ class SubscriptionViewHolder extends RecyclerView.ViewHolder {
 
     public SubscriptionViewHolder(View itemView) {
         super(itemView);
-        this.subscriptionTitle = (TextView) itemView.findViewById(R.id.subscriptionTitle);
+        this.subscriptionTitle = itemView.findViewById(R.id.subscriptionTitle);
         this.subscriptionItem = itemView.findViewById(R.id.subscriptionItem);
         this.subscriptionAmount = itemView.findViewById(R.id.subscriptionAmount);
         this.subscriptionDays = itemView.findViewById(R.id.subscriptionDays);

@@ -28,12 +28,12 @@ class TestViewHolder extends RecyclerView.ViewHolder {
 
     public TestViewHolder(View itemView) {
         super(itemView);
-        testTitle = (TextView) itemView.findViewById(R.id.testTitle);
-        linearItemView = (LinearLayout) itemView.findViewById(R.id.linearItemView);
-        sectionsCount = (TextView) itemView.findViewById(R.id.sectionsCount);
-        questionsCount = (TextView) itemView.findViewById(R.id.questionsCount);
-        availableDate = (TextView) itemView.findViewById(R.id.availableDate);
-        logoImage = (ImageView) itemView.findViewById(R.id.logoImage);
-        displayText = (TextView) itemView.findViewById(R.id.displayText);
+        testTitle = itemView.findViewById(R.id.testTitle);
+        linearItemView = itemView.findViewById(R.id.linearItemView);
+        sectionsCount = itemView.findViewById(R.id.sectionsCount);
+        questionsCount = itemView.findViewById(R.id.questionsCount);
+        availableDate = itemView.findViewById(R.id.availableDate);
+        logoImage = itemView.findViewById(R.id.logoImage);
+        displayText = itemView.findViewById(R.id.displayText);
     }
 }

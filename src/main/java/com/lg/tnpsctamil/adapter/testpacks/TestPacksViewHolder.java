@@ -26,11 +26,11 @@ class TestPacksViewHolder extends RecyclerView.ViewHolder {
     public TestPacksViewHolder(View itemView) {
         super(itemView);
         // The field testPackTitle is bound to the layout id examTitle. The two names differ.
-        testPackTitle = (TextView) itemView.findViewById(R.id.examTitle);
-        linearItemView = (LinearLayout) itemView.findViewById(R.id.linearItemView);
-        cardImage = (ImageView) itemView.findViewById(R.id.cardImage);
-        logoImage = (ImageView) itemView.findViewById(R.id.logoImage);
-        logoText = (TextView) itemView.findViewById(R.id.logoText);
+        testPackTitle = itemView.findViewById(R.id.examTitle);
+        linearItemView = itemView.findViewById(R.id.linearItemView);
+        cardImage = itemView.findViewById(R.id.cardImage);
+        logoImage = itemView.findViewById(R.id.logoImage);
+        logoText = itemView.findViewById(R.id.logoText);
 
     }
 }

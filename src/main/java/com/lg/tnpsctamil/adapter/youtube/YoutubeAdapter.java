@@ -18,7 +18,7 @@ import com.lg.tnpsctamil.utils.LGSupport;
 import java.util.List;
 
 /**
- * Lists YouTube items. The list is named gradeList but holds YoutubeItem entries.
+ * Lists YouTube items.
  */
 public class YoutubeAdapter extends RecyclerView.Adapter<YoutubeViewHolder> {
 
@@ -26,11 +26,11 @@ public class YoutubeAdapter extends RecyclerView.Adapter<YoutubeViewHolder> {
 
 
     private Activity activity;
-    private List<YoutubeItem> gradeList;
+    private List<YoutubeItem> youtubeItemList;
 
-    public YoutubeAdapter(Activity activity, List<YoutubeItem> gradeList) {
+    public YoutubeAdapter(Activity activity, List<YoutubeItem> youtubeItemList) {
         this.activity = activity;
-        this.gradeList = gradeList;
+        this.youtubeItemList = youtubeItemList;
     }
 
     @Override
@@ -41,7 +41,7 @@ public class YoutubeAdapter extends RecyclerView.Adapter<YoutubeViewHolder> {
 
     @Override
     public void onBindViewHolder(YoutubeViewHolder holder, int position) {
-        final YoutubeItem youtubeItem = gradeList.get(position);
+        final YoutubeItem youtubeItem = youtubeItemList.get(position);
         // Logs every item at debug level each time a row is bound, including rebinds while
         // scrolling.
         Log.d("youtubeItem",youtubeItem.toString());
@@ -81,6 +81,6 @@ public class YoutubeAdapter extends RecyclerView.Adapter<YoutubeViewHolder> {
     @Override
     public int getItemCount() {
         // A null or empty list gives zero rows.
-        return (gradeList != null && !gradeList.isEmpty()) ? gradeList.size() : 0;
+        return (youtubeItemList != null && !youtubeItemList.isEmpty()) ? youtubeItemList.size() : 0;
     }
 }

@@ -31,10 +31,10 @@ class YoutubeViewHolder extends RecyclerView.ViewHolder {
 
     public YoutubeViewHolder(View itemView) {
         super(itemView);
-        youtubeTitle = (TextView) itemView.findViewById(R.id.youtubeTitle);
-        youtubeItem = (LinearLayout) itemView.findViewById(R.id.youtubeItem);
-        youtubeImage = (ImageView) itemView.findViewById(R.id.youtubeImage);
-        shareButton = (Button) itemView.findViewById(R.id.shareButton);
+        youtubeTitle = itemView.findViewById(R.id.youtubeTitle);
+        youtubeItem = itemView.findViewById(R.id.youtubeItem);
+        youtubeImage = itemView.findViewById(R.id.youtubeImage);
+        shareButton = itemView.findViewById(R.id.shareButton);
 
     }
 }

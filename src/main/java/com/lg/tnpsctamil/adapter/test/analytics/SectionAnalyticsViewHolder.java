@@ -22,12 +22,12 @@ class SectionAnalyticsViewHolder extends RecyclerView.ViewHolder {
 
     public SectionAnalyticsViewHolder(View itemView) {
         super(itemView);
-        title = (TextView) itemView.findViewById(R.id.sectionTitle);
-        score = (TextView) itemView.findViewById(R.id.sectionScore);
-        rank = (TextView) itemView.findViewById(R.id.sectionRank);
-        time = (TextView) itemView.findViewById(R.id.sectionTime);
-        correct = (TextView) itemView.findViewById(R.id.sectionCorrect);
-        wrong = (TextView) itemView.findViewById(R.id.sectionWrong);
-        skip = (TextView) itemView.findViewById(R.id.sectionSkip);
+        title = itemView.findViewById(R.id.sectionTitle);
+        score = itemView.findViewById(R.id.sectionScore);
+        rank = itemView.findViewById(R.id.sectionRank);
+        time = itemView.findViewById(R.id.sectionTime);
+        correct = itemView.findViewById(R.id.sectionCorrect);
+        wrong = itemView.findViewById(R.id.sectionWrong);
+        skip = itemView.findViewById(R.id.sectionSkip);
     }
 }
