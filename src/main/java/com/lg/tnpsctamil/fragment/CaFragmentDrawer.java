@@ -55,18 +55,16 @@ public class CaFragmentDrawer extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        String[] applicationLanguage= {"Title","tiotle"};
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View layout = inflater.inflate(R.layout.fragment_ca_navigation_drawer, container, false);
-        questionNumberList = (RecyclerView) layout.findViewById(R.id.questionNumberList);
+        questionNumberList = layout.findViewById(R.id.questionNumberList);
         return layout;
     }
 
     public void setUp(final Toolbar toolbar) {
-        final View containerView = getActivity().findViewById(R.id.fragment_navigation_drawer);
-        final DrawerLayout mDrawerLayout = (DrawerLayout) getActivity().findViewById(R.id.drawer_layout);
+        final DrawerLayout mDrawerLayout = getActivity().findViewById(R.id.drawer_layout);
         mDrawerToggle = new ActionBarDrawerToggle(getActivity(), mDrawerLayout, toolbar, R.string.drawer_open, R.string.drawer_close) {
             @Override
             public void onDrawerOpened(View drawerView) {

@@ -58,13 +58,12 @@ public class TestFragmentDrawer extends Fragment implements View.OnClickListener
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        String[] applicationLanguage= {"Title","tiotle"};
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View layout = inflater.inflate(R.layout.fragment_navigation_drawer, container, false);
         pauseTest = layout.findViewById(R.id.pauseTest);
-        questionNumberList = (ExpandableListView) layout.findViewById(R.id.questionNumberList);
+        questionNumberList = layout.findViewById(R.id.questionNumberList);
         pauseTest.setOnClickListener(this);
         return layout;
     }
@@ -75,8 +74,7 @@ public class TestFragmentDrawer extends Fragment implements View.OnClickListener
         if(getActivity().getClass().getSimpleName().equals(NewTestSolutionActivity_.class.getSimpleName())){
             pauseTest.setVisibility(View.GONE);
         }else {pauseTest.setVisibility(View.VISIBLE);}
-        final View containerView = getActivity().findViewById(R.id.fragment_navigation_drawer);
-        final DrawerLayout mDrawerLayout = (DrawerLayout) getActivity().findViewById(R.id.drawer_layout);
+        final DrawerLayout mDrawerLayout = getActivity().findViewById(R.id.drawer_layout);
         mDrawerToggle = new ActionBarDrawerToggle(getActivity(), mDrawerLayout, toolbar, R.string.drawer_open, R.string.drawer_close) {
             @Override
             public void onDrawerOpened(View drawerView) {

@@ -1,8 +1,8 @@
 package com.lg.tnpsctamil.tools;
 
 /**
- * Single-method callback; onChange receives a view id string.
+ * Single-method callback; onChange receives the connectivity status string from NetworkUtil.
  */
 public interface OnNetworkChangeListener {
-    void onChange(String viewId);
+    void onChange(String status);
 }

@@ -64,15 +64,13 @@ public class LGSharedPreferences {
     public static String getString(String Key) {
         SharedPreferences preference = LGApplication.getContext().getSharedPreferences(Key, Context.MODE_PRIVATE);
         // Returns null when the key was never saved.
-        String text = preference.getString(Key, null);
-        return text;
+        return preference.getString(Key, null);
     }
 
     public static long getLong(String Key) {
         // Read from the same per-key file that saveLong writes to
         SharedPreferences preference = LGApplication.getContext().getSharedPreferences(Key, Context.MODE_PRIVATE);
-        long text = preference.getLong(Key, 0);
-        return text;
+        return preference.getLong(Key, 0);
     }
 
     public static void saveLong(String Key, long Value) {
@@ -91,8 +89,7 @@ public class LGSharedPreferences {
 
     public static int getInt(String Key) {
         SharedPreferences preference = LGApplication.getContext().getSharedPreferences(Key, Context.MODE_PRIVATE);
-        int text = preference.getInt(Key, 0);
-        return text;
+        return preference.getInt(Key, 0);
     }
 
     public static void setResponsePreference(Object object, String key) {
@@ -105,11 +102,10 @@ public class LGSharedPreferences {
     }
 
     public static Object getResponsePreference(Class mClass, String key) {
-        Gson gsons = new Gson();
+        Gson gson = new Gson();
         // A missing key yields an empty string, which Gson parses to null. Callers then get null
         // rather than an exception.
-        String jsons = getmPrefs().getString(key, "");
-        Object object = gsons.fromJson(jsons, mClass);
-        return object;
+        String json = getmPrefs().getString(key, "");
+        return gson.fromJson(json, mClass);
     }
 }

@@ -58,11 +58,11 @@ public class LGSupport {
         drawable.setColor(LGApplication.getContext().getResources().getColor(colour));
     }
 
-    public static void setFailureValue(final TextView text, final ImageView imageView, final String source, final int fiveHundered, final Activity me) {
-        text.setText(source);
+    public static void setFailureValue(final TextView text, final ImageView imageView, final String message, final int imageResId, final Activity activity) {
+        text.setText(message);
         // An int passed to load is treated as a drawable resource id. The failure drawable shows
         // until it loads.
-        Glide.with(me).load(fiveHundered)
+        Glide.with(activity).load(imageResId)
                 .apply(RequestOptions.noTransformation()
                         .placeholder(R.drawable.failure))
                 .into(imageView);
@@ -78,7 +78,7 @@ public class LGSupport {
             LGConstant.activeUser = null;
         }
         // The activity's layout must contain toolbarButton, or setText throws on a null view.
-        Button loginButton = (Button) activity.findViewById(R.id.toolbarButton);
+        Button loginButton = activity.findViewById(R.id.toolbarButton);
         loginButton.setText("Login");
 
         // The button shows only while nobody is logged in.
@@ -92,7 +92,7 @@ public class LGSupport {
         loginButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // send to NewloginActivity
+                // Opens the login screen
                 Intent loginIntent = new Intent(activity, LoginActivity_.class);
                 activity.startActivity(loginIntent);
             }

@@ -24,7 +24,6 @@ import com.lg.tnpsctamil.tools.LGTools;
 import com.lg.tnpsctamil.utils.LGDateUtils;
 import com.lg.tnpsctamil.utils.LGSupport;
 
-import java.io.Serializable;
 import java.util.Calendar;
 import java.util.Date;
 
@@ -86,7 +85,7 @@ public class CurrentAffairsFragment extends Fragment implements View.OnClickList
                         activity.goToSelectedScreen(activity, LoginActivity_.class);
                     } else {
                         Intent intent = new Intent(activity, CaQuizActivity_.class);
-                        intent.putExtra("CaItem", (Serializable) currentAffairsResponse.getData().get(0));
+                        intent.putExtra("CaItem", currentAffairsResponse.getData().get(0));
                         activity.startActivity(intent);
                     }
                 }
