@@ -4,8 +4,6 @@ import java.io.Serializable;
 
 /**
  * Holds seven exam sections, each an ExamDetails that stays null until its setter runs.
- * Serializing this object fails unless ExamDetails is itself Serializable or the field holding it
- * is null.
  */
 public class ExamDetailsData implements Serializable {
 

@@ -433,8 +433,8 @@ public class GetPurchaseBill implements Serializable {
 
     /**
      * Every field goes into the output, including billing name, address, phone, email and payment
-     * references, so they appear wherever this string is written. A null string field prints as
-     * 'null' in quotes, which looks the same as the literal text null.
+     * references, so they appear wherever this string is written. A null string field other than
+     * bank_ref_no prints as 'null' in quotes, which looks the same as the literal text null.
      */
     @Override
     public String toString() {

@@ -3,10 +3,10 @@ package com.lg.tnpsctamil.pojos.response.TestQuestionResponse;
 import java.io.Serializable;
 
 /**
- * Plain data holder with no logic of its own. Every field is read and written only through its
- * getter and setter. It implements Serializable without declaring serialVersionUID, so the runtime
- * derives one from the class shape. Adding, removing or retyping a field changes that value, and
- * instances serialized before the change then fail to deserialize.
+ * Plain data holder with no logic of its own. It implements Serializable without declaring
+ * serialVersionUID, so the runtime derives one from the class shape. Adding, removing or
+ * retyping a field changes that value, and instances serialized before the change then fail to
+ * deserialize.
  */
 public class Question implements Serializable {
 
@@ -28,8 +28,8 @@ public class Question implements Serializable {
     private String direction;
     /**
      * Unlike its neighbours, this field is camelCase and its accessors are getDirectionImage and
-     * setDirectionImage. Renaming it to match the others would change those method names for every
-     * caller.
+     * setDirectionImage. Renaming it to match the others would change the JSON key it is read
+     * from.
      */
     private String directionImage;
     private String course_of_action;

@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * Serializable so a whole user can be stored or passed between components as one object. Field
  * names keep the underscore spelling, so any mapper that binds by field name expects keys spelled
- * exactly this way. Renaming a field or accessor silently drops that value.
+ * exactly this way. Renaming a field silently drops that value.
  */
 public class User implements Serializable {
 
