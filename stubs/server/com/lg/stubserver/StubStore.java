@@ -274,7 +274,7 @@ final class StubStore {
 
     private static double time(Attempt a) {
         double sum = 0;
-        if (a != null) for (Answer x : a.answers.values()) sum += x.time_taken;
+        if (a != null) for (Answer answer : a.answers.values()) sum += answer.time_taken;
         return sum;
     }
 
@@ -316,11 +316,11 @@ final class StubStore {
         Attempt a = attemptFor(u.id, t.id);
         if (a.submitted) throw refuse(409);
         a.enrolled = true;
-        Answer x = a.answers.computeIfAbsent(questionId, k -> new Answer());
-        x.user_answer = norm(str(b, "user_answer"));
-        x.visited = num(b, "visited");
-        x.marked_for_review = num(b, "marked_for_review");
-        x.time_taken += Math.max(0, dec(b, "time_taken"));
+        Answer answer = a.answers.computeIfAbsent(questionId, k -> new Answer());
+        answer.user_answer = norm(str(b, "user_answer"));
+        answer.visited = num(b, "visited");
+        answer.marked_for_review = num(b, "marked_for_review");
+        answer.time_taken += Math.max(0, dec(b, "time_taken"));
         return map("success", true);
     }
 
@@ -356,8 +356,8 @@ final class StubStore {
         return out;
     }
 
-    private static Map<String, Object> question(Question q, Answer x, boolean withAnswer) {
-        String userAnswer = x == null ? "" : x.user_answer;
+    private static Map<String, Object> question(Question q, Answer answer, boolean withAnswer) {
+        String userAnswer = answer == null ? "" : answer.user_answer;
         Map<String, Object> m = map("id", q.id, "direction", norm(q.direction), "directionImage", norm(q.directionImage),
                 "statement", norm(q.statement), "conclusion", norm(q.conclusion),
                 "question", norm(q.question), "question_image", norm(q.question_image),
@@ -366,8 +366,8 @@ final class StubStore {
                 "choicec", norm(q.choicec), "choicec_image", norm(q.choicec_image),
                 "choiced", norm(q.choiced), "choiced_image", norm(q.choiced_image),
                 "choicee", norm(q.choicee), "choicee_image", norm(q.choicee_image),
-                "user_answer", userAnswer, "visited", x == null ? 0 : x.visited,
-                "marked_for_review", x == null ? 0 : x.marked_for_review);
+                "user_answer", userAnswer, "visited", answer == null ? 0 : answer.visited,
+                "marked_for_review", answer == null ? 0 : answer.marked_for_review);
         if (withAnswer) {
             m.put("answer", q.answer);
             m.put("explanation", norm(q.explanation));
@@ -384,13 +384,13 @@ final class StubStore {
         for (int sid : t.sections) {
             if (only != null && only.id != sid) continue;
             for (Question q : sections.get(sid).questions) {
-                Answer x = a == null ? null : a.answers.get(q.id);
-                String given = x == null ? "" : x.user_answer.trim();
+                Answer answer = a == null ? null : a.answers.get(q.id);
+                String given = answer == null ? "" : answer.user_answer.trim();
                 if (given.isEmpty()) r[2]++;
                 else if (given.equals(q.answer.trim())) r[0]++;
                 else r[1]++;
                 r[3]++;
-                if (x != null) r[4] += x.time_taken;
+                if (answer != null) r[4] += answer.time_taken;
             }
         }
         return r;
