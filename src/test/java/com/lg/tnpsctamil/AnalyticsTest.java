@@ -12,7 +12,7 @@ import java.util.Map;
 
 import org.junit.Test;
 
-/** Job 22: page views and events reach the analytics stand-in through LGAnalyticsTools and LGGATools. */
+/** Page views and events reach the analytics stand-in through LGAnalyticsTools and LGGATools. */
 public class AnalyticsTest extends AppTestBase {
 
     private static boolean sent(List<Map<String, String>> hits, String type, String key, String name) {

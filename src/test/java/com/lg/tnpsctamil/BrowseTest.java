@@ -1,8 +1,8 @@
 package com.lg.tnpsctamil;
 
-import static com.lg.tnpsctamil.SetupJobsTest.rows;
-import static com.lg.tnpsctamil.SetupJobsTest.select;
-import static com.lg.tnpsctamil.SetupJobsTest.text;
+import static com.lg.tnpsctamil.SetupTest.rows;
+import static com.lg.tnpsctamil.SetupTest.select;
+import static com.lg.tnpsctamil.SetupTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -37,8 +37,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** Jobs 5 and 6: an exam's test packs, a pack's tests with the label and the screen each state gives. */
-public class BrowseJobsTest extends AppTestBase {
+/** An exam's test packs, a pack's tests with the label and the screen each state gives. */
+public class BrowseTest extends AppTestBase {
 
     /** Home of Tamil / Group 4 & VAO, tap the exam VAO (101), then its first pack (1001: tests 5001, 5002, paid 5003). */
     private ActivityController<TestActivity_> openFirstPack() {

@@ -37,7 +37,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 13, the current affairs tab, and job 14, its quiz. */
+/** The current affairs tab and its quiz. */
 public class CurrentAffairsTest extends AppTestBase {
 
     private static String html(Activity a, int id) {

@@ -61,7 +61,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 16 (log in with Google or Facebook) and 20 (location and push token, sent with the login). */
+/** Log in with Google or Facebook, and the location and push token sent with the login. */
 public class LoginTest extends AppTestBase {
     static final String GOOGLE = "g-101|asha@example.com|Asha|Kumar|";
     static final String FACEBOOK = "fb-202|ravi@example.com|Ravi|Shankar|";
@@ -120,9 +120,9 @@ public class LoginTest extends AppTestBase {
 
     /** Saves a language and an exam category, as the setup screens do. */
     static void select() {
-        Language language = SetupJobsTest.fromJson(Language.class, 1, null);
+        Language language = SetupTest.fromJson(Language.class, 1, null);
         savePref("SelectedLanguage", language);
-        Grade grade = SetupJobsTest.fromJson(Grade.class, 11, "Group 4");
+        Grade grade = SetupTest.fromJson(Grade.class, 11, "Group 4");
         savePref("SelectedGrade", grade);
     }
 

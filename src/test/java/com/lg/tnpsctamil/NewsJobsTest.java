@@ -24,7 +24,7 @@ import java.util.Locale;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 11 and 12: the news tab and the jobs tab, today's item, a picked day's, and a day without one. */
+/** The news tab and the jobs tab, today's item, a picked day's, and a day without one. */
 public class NewsJobsTest extends AppTestBase {
 
     /** Starts the landing screen with Tamil (server 1) and its first category saved, and opens a tab by its item. */

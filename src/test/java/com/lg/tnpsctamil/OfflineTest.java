@@ -21,8 +21,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 21: offline, a toast, and the screens that check the network do nothing. */
-public class OfflineJobTest extends AppTestBase {
+/** Offline, a toast, and the screens that check the network do nothing. */
+public class OfflineTest extends AppTestBase {
 
     private static final String NO_INTERNET = "  " + "No internet connection. Please check your network and try again." + "  ";
 
@@ -41,7 +41,7 @@ public class OfflineJobTest extends AppTestBase {
     @Test
     public void offlineReadyAndTheQuizDoNothing() {
         User user = newUser("g-100");
-        SetupJobsTest.select(1, 11);
+        SetupTest.select(1, 11);
         start(LandingActivity_.class, null);
         UserTest test = RestTools.get().getTestList(1, 11, 101, 1001, user.getId()).toBlocking().first().body().getData().get(0);
         setOnline(false);

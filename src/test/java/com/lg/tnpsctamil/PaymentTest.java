@@ -40,7 +40,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** Job 19: checkout, the gateway page, and the failure or success screen with the bill. */
+/** Checkout, the gateway page, and the failure or success screen with the bill. */
 public class PaymentTest extends AppTestBase {
 
     private Intent next(Activity a) {
@@ -86,9 +86,9 @@ public class PaymentTest extends AppTestBase {
 
     /** The action shown on each test of pack 1001 (tests 5001, 5002 free; 5003 paid) for the saved user. */
     private List<String> packActions() {
-        Language language = SetupJobsTest.fromJson(Language.class, 1, null);
+        Language language = SetupTest.fromJson(Language.class, 1, null);
         LGConstant.selectedLanguage = language;
-        Grade grade = SetupJobsTest.fromJson(Grade.class, 11, null);
+        Grade grade = SetupTest.fromJson(Grade.class, 11, null);
         LGConstant.selectedGrade = grade;
         TestPack pack = TakeTestTest.pack();
         TestActivity_ tests = start(TestActivity_.class, new Intent(context(), TestActivity_.class).putExtra("TestPackItem", pack));

@@ -25,7 +25,7 @@ import java.time.Duration;
 import org.junit.After;
 import org.junit.Test;
 
-/** Job 17: the landing toolbar's circle, the profile screen, change, subscription and logout. */
+/** The landing toolbar's circle, the profile screen, change, subscription and logout. */
 public class ProfileTest extends AppTestBase {
 
     @After

@@ -26,7 +26,7 @@ import com.lg.tnpsctamil.activity.NewTestSolutionActivity_;
 
 import org.junit.Test;
 
-/** Jobs 9 and 10: analytics and solutions of test 5001 (sections 301 and 303) of pack 1001. */
+/** Analytics and solutions of test 5001 (sections 301 and 303) of pack 1001. */
 public class ResultsTest extends AppTestBase {
 
     /** Saves answers ("questionId=answer=seconds") for the user and submits the test, as the quiz would. */

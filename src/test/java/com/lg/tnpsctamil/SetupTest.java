@@ -27,8 +27,8 @@ import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 2, 3, 4 and 23: choose the language and the exam category, the home tab, exit. */
-public class SetupJobsTest extends AppTestBase {
+/** Choose the language and the exam category, the home tab, exit. */
+public class SetupTest extends AppTestBase {
 
     static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();

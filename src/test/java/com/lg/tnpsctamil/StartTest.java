@@ -19,8 +19,8 @@ import java.time.Duration;
 
 import org.junit.Test;
 
-/** Job 1: the splash routes to the first setup step still missing. */
-public class StartJobTest extends AppTestBase {
+/** The splash routes to the first setup step still missing. */
+public class StartTest extends AppTestBase {
 
     private String routeFromSplash() {
         SplashActivity_ splash = start(SplashActivity_.class, null);
@@ -39,16 +39,16 @@ public class StartJobTest extends AppTestBase {
 
     @Test
     public void withLanguageOnlyOpensGrade() {
-        Language language = SetupJobsTest.fromJson(Language.class, 1, null);
+        Language language = SetupTest.fromJson(Language.class, 1, null);
         savePref("SelectedLanguage", language);
         assertEquals(GradeActivity_.class.getName(), routeFromSplash());
     }
 
     @Test
     public void withLanguageAndGradeOpensLanding() {
-        Language language = SetupJobsTest.fromJson(Language.class, 1, null);
+        Language language = SetupTest.fromJson(Language.class, 1, null);
         savePref("SelectedLanguage", language);
-        Grade grade = SetupJobsTest.fromJson(Grade.class, 11, null);
+        Grade grade = SetupTest.fromJson(Grade.class, 11, null);
         savePref("SelectedGrade", grade);
         assertEquals(LandingActivity_.class.getName(), routeFromSplash());
     }

@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 18: plans, change plan, offer card with promo code and institute offer, billing form checks. */
+/** Plans, change plan, offer card with promo code and institute offer, billing form checks. */
 public class SubscriptionTest extends AppTestBase {
     static final DateTimeFormatter SHOWN = DateTimeFormatter.ofPattern("dd-MMM-yyyy", Locale.ENGLISH);
 

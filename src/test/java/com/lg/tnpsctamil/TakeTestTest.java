@@ -43,7 +43,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 7 and 8: the instructions, then taking a test of pack 1001 (5001: sections 301, 303; 5002: section 302). */
+/** The instructions, then taking a test of pack 1001 (5001: sections 301, 303; 5002: section 302). */
 public class TakeTestTest extends AppTestBase {
 
     // ---- helpers (ResultsTest uses them too) ----
@@ -51,8 +51,8 @@ public class TakeTestTest extends AppTestBase {
     /** Logs a new user in and picks language 1, category 11; gives the user's id. */
     static int user(AppTestBase t, String socialId) {
         int id = t.newUser(socialId).getId();
-        LGConstant.selectedLanguage = SetupJobsTest.fromJson(Language.class, 1, null);
-        LGConstant.selectedGrade = SetupJobsTest.fromJson(Grade.class, 11, null);
+        LGConstant.selectedLanguage = SetupTest.fromJson(Language.class, 1, null);
+        LGConstant.selectedGrade = SetupTest.fromJson(Grade.class, 11, null);
         return id;
     }
 
@@ -196,7 +196,7 @@ public class TakeTestTest extends AppTestBase {
         return n;
     }
 
-    // ---- job 7 ----
+    // ---- the instructions ----
 
     @Test
     public void instructionsEnrolOnOpenReadyOpensQuizDontAgreeCloses() {
@@ -217,7 +217,7 @@ public class TakeTestTest extends AppTestBase {
         assertNull(nextStarted(again));
     }
 
-    // ---- job 8 ----
+    // ---- taking the test ----
 
     @Test
     public void quizAnswersMovesJumpsPausesAndResumes() {

@@ -15,7 +15,7 @@ import com.lg.tnpsctamil.constant.LGConstant;
 
 import org.junit.Test;
 
-/** Job 15: the videos tab. */
+/** The videos tab. */
 public class VideosTest extends AppTestBase {
 
     private static final String CHANNEL = "https://channel.example/lessons";
