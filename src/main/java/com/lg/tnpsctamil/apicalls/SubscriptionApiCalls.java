@@ -190,7 +190,6 @@ public class SubscriptionApiCalls {
                     public void onNext(Response<PromocodeResponse> response) {
                         if (LogFlag.bLogOn)
                             Log.d("apiUrl---->", "onNext");
-                        // This is the only call that guards the log against a null body.
                         if (LogFlag.bLogOn)
                             Log.d("response.body()---->", response.body() != null ? response.body().toString() : null);
                         SubscriptionActivity subscriptionActivity = (SubscriptionActivity) activity;
